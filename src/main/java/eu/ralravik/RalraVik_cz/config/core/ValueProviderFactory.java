@@ -1,0 +1,38 @@
+package eu.ralravik.RalraVik_cz.config.core;
+
+import eu.ralravik.core.config.ChangeListener;
+import eu.ralravik.core.config.ValueProvider;
+
+import j.i0.c.a;
+
+public final class ValueProviderFactory {
+
+    public static final ValueProviderFactory INSTANCE = new ValueProviderFactory();
+
+    private ValueProviderFactory() {
+    }
+
+    /**
+     * get() calls getter on every read, so it reflects whichever resolver the key has now. Adding
+     * a listener replaces the previous one for the key, while removal matches the listener alone.
+     */
+    public final <T> ValueProvider<T> create$flashscore_soccer24SingleSportGooglePlayProdRelease(final Keys key, final a<? extends T> getter) {
+        return new ValueProvider<T>() {
+            @Override
+            public void addChangeListener(ChangeListener changeListener) {
+                OldStaticConfig.addChangeListener(key, changeListener);
+            }
+
+            @Override
+            public T get() {
+                return getter.invoke();
+            }
+
+            @Override
+            public void removeChangeListener(ChangeListener changeListener) {
+                OldStaticConfig.removeChangeListener(changeListener);
+            }
+        };
+    }
+
+}

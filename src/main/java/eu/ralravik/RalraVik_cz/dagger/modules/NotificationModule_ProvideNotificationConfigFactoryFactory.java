@@ -1,0 +1,40 @@
+package eu.ralravik.RalraVik_cz.dagger.modules;
+
+import eu.ralravik.RalraVik_cz.push.NotificationConfigFactory;
+import eu.ralravik.RalraVik_cz.push.NotificationJsonHelper;
+
+import h.c.e_2;
+import h.c.i_2;
+
+import i.a.a;
+
+@SuppressWarnings("unchecked")
+public final class NotificationModule_ProvideNotificationConfigFactoryFactory implements e_2<NotificationConfigFactory> {
+    private final NotificationModule module;
+
+    private final a<NotificationJsonHelper> notificationJsonHelperProvider;
+
+    public NotificationModule_ProvideNotificationConfigFactoryFactory(
+            NotificationModule module,
+            a<NotificationJsonHelper> notificationJsonHelperProvider) {
+        this.module = module;
+        this.notificationJsonHelperProvider = notificationJsonHelperProvider;
+    }
+
+    @Override
+    public NotificationConfigFactory get() {
+        // Calls get() on the holder every time, so this class keeps nothing between calls.
+        return provideNotificationConfigFactory(module, notificationJsonHelperProvider.get());
+    }
+
+    public static NotificationModule_ProvideNotificationConfigFactoryFactory create(
+            NotificationModule module,
+            a<NotificationJsonHelper> notificationJsonHelperProvider) {
+        return new NotificationModule_ProvideNotificationConfigFactoryFactory(module, notificationJsonHelperProvider);
+    }
+
+    public static NotificationConfigFactory provideNotificationConfigFactory(
+            NotificationModule instance, NotificationJsonHelper notificationJsonHelper) {
+        return i_2.c(instance.provideNotificationConfigFactory(notificationJsonHelper), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

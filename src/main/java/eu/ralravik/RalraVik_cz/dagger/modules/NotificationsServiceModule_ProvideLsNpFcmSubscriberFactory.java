@@ -1,0 +1,54 @@
+package eu.ralravik.RalraVik_cz.dagger.modules;
+
+import android.content.Context;
+
+import eu.ralravik.javalib.push.PushSettingsProvider;
+import eu.ralravik.javalib.push.Subscriber;
+
+import h.c.e_2;
+import h.c.i_2;
+
+import i.a.a;
+
+@SuppressWarnings("unchecked")
+public final class NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory implements e_2<Subscriber> {
+    private final NotificationsServiceModule module;
+
+    private final a<Context> contextProvider;
+
+    private final a<String> serverUrlProvider;
+
+    private final a<PushSettingsProvider> pushSettingsProvider;
+
+    public NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory(
+            NotificationsServiceModule module,
+            a<Context> contextProvider,
+            a<String> serverUrlProvider,
+            a<PushSettingsProvider> pushSettingsProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.serverUrlProvider = serverUrlProvider;
+        this.pushSettingsProvider = pushSettingsProvider;
+    }
+
+    @Override
+    public Subscriber get() {
+        // All three inputs are fetched in argument order on every call, then passed to the module.
+        // Nothing is kept between calls.
+        return provideLsNpFcmSubscriber(module, contextProvider.get(), serverUrlProvider.get(), pushSettingsProvider.get());
+    }
+
+    public static NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory create(
+            NotificationsServiceModule module,
+            a<Context> contextProvider,
+            a<String> serverUrlProvider,
+            a<PushSettingsProvider> pushSettingsProvider) {
+        return new NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory(module, contextProvider, serverUrlProvider, pushSettingsProvider);
+    }
+
+    public static Subscriber provideLsNpFcmSubscriber(
+            NotificationsServiceModule instance, Context context, String serverUrl,
+            PushSettingsProvider pushSettingsProvider) {
+        return i_2.c(instance.provideLsNpFcmSubscriber(context, serverUrl, pushSettingsProvider), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,36 @@
+package eu.ralravik.RalraVik_cz.dagger.modules;
+
+import eu.ralravik.core.config.Config;
+
+import h.c.e_2;
+import h.c.i_2;
+
+import i.a.a;
+
+@SuppressWarnings("unchecked")
+public final class NotificationsServiceModule_ProvideLsNpFcmUrlFactory implements e_2<String> {
+    private final NotificationsServiceModule module;
+
+    private final a<Config> configProvider;
+
+    public NotificationsServiceModule_ProvideLsNpFcmUrlFactory(NotificationsServiceModule module,
+            a<Config> configProvider) {
+        this.module = module;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public String get() {
+        return provideLsNpFcmUrl(module, configProvider.get());
+    }
+
+    public static NotificationsServiceModule_ProvideLsNpFcmUrlFactory create(
+            NotificationsServiceModule module,
+            a<Config> configProvider) {
+        return new NotificationsServiceModule_ProvideLsNpFcmUrlFactory(module, configProvider);
+    }
+
+    public static String provideLsNpFcmUrl(NotificationsServiceModule instance, Config config) {
+        return i_2.c(instance.provideLsNpFcmUrl(config), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

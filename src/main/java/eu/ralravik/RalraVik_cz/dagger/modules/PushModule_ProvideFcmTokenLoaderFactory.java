@@ -1,0 +1,41 @@
+package eu.ralravik.RalraVik_cz.dagger.modules;
+
+import eu.ralravik.RalraVik_cz.push.PlayServicesHelper;
+import eu.ralravik.javalib.push.UserTokenManager;
+import eu.ralravik.javalib.push.logger.PushLogger;
+
+import h.c.e_2;
+import h.c.i_2;
+
+import i.a.a;
+
+@SuppressWarnings("unchecked")
+public final class PushModule_ProvideFcmTokenLoaderFactory implements e_2<UserTokenManager.TokenLoader> {
+    private final PushModule module;
+
+    private final a<PushLogger> pushLoggerProvider;
+
+    private final a<PlayServicesHelper> playServicesHelperProvider;
+
+    public PushModule_ProvideFcmTokenLoaderFactory(PushModule module,
+            a<PushLogger> pushLoggerProvider, a<PlayServicesHelper> playServicesHelperProvider) {
+        this.module = module;
+        this.pushLoggerProvider = pushLoggerProvider;
+        this.playServicesHelperProvider = playServicesHelperProvider;
+    }
+
+    @Override
+    public UserTokenManager.TokenLoader get() {
+        return provideFcmTokenLoader(module, pushLoggerProvider.get(), playServicesHelperProvider.get());
+    }
+
+    public static PushModule_ProvideFcmTokenLoaderFactory create(PushModule module,
+            a<PushLogger> pushLoggerProvider, a<PlayServicesHelper> playServicesHelperProvider) {
+        return new PushModule_ProvideFcmTokenLoaderFactory(module, pushLoggerProvider, playServicesHelperProvider);
+    }
+
+    public static UserTokenManager.TokenLoader provideFcmTokenLoader(PushModule instance, PushLogger pushLogger,
+            PlayServicesHelper playServicesHelper) {
+        return i_2.c(instance.provideFcmTokenLoader(pushLogger, playServicesHelper), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,119 @@
+package eu.ralravik.RalraVik_cz.push;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import eu.ralravik.core.logger.Kocka;
+import eu.ralravik.core.logger.LogCallback;
+import eu.ralravik.core.logger.LogManager;
+import eu.ralravik.core.logger.Level;
+import eu.ralravik.javalib.push.UserTokenManager;
+import eu.ralravik.javalib.push.logger.PushLogger;
+
+import g.d.b.c.i.c;
+import g.d.b.c.i.h_2;
+
+import j.a0;
+import j.i0.c.a;
+import j.i0.d.j_2;
+import j.i0.d.k_2;
+
+/**
+ * Each loadToken call ends in one of serviceNotAvailable, onFailed or onFinished on the given
+ * listener.
+ */
+public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
+    private final PushLogger pushLogger;
+    private final PlayServicesHelper playServicesHelper;
+
+    private Runnable onServiceBecomeAvailableListener;
+
+    public FCMTokenLoader(PushLogger pushLogger, PlayServicesHelper playServicesHelper) {
+        j_2.c(pushLogger, "pushLogger");
+        j_2.c(playServicesHelper, "playServicesHelper");
+        this.pushLogger = pushLogger;
+        this.playServicesHelper = playServicesHelper;
+    }
+
+    @Override
+    public void loadToken(final UserTokenManager.LoadTokenListener listener) {
+        j_2.c(listener, "listener");
+        // The callback reads onServiceBecomeAvailableListener when it fires, not when loadToken is
+        // called. A listener set later still runs, and if none is set it does nothing.
+        if (!playServicesHelper.checkPlayServices(true, new ServiceAvailableCallback() {
+            @Override
+            void invokeListener() {
+                Runnable runnable = onServiceBecomeAvailableListener;
+                if (runnable != null) {
+                    runnable.run();
+                }
+            }
+        })) {
+            // No token request is made in this branch.
+            listener.serviceNotAvailable();
+        } else {
+            FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.c();
+            j_2.b(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
+            firebaseInstanceId.d().c(new c<com.google.firebase.iid.a>() {
+                @Override
+                public final void onComplete(final h_2<com.google.firebase.iid.a> task) {
+                    j_2.c(task, "task");
+                    // On failure, both the warning and the push logger get the exception message,
+                    // which may be null. onFinished is not called.
+                    if (!task.r()) {
+                        Kocka.log(Level.WARNING, new LogCallback() {
+                            @Override
+                            public void onEnabled(LogManager logManager) {
+                                Exception exception = task.m();
+                                logManager.log("getInstanceId failed: "
+                                        + (exception != null ? exception.getMessage() : null));
+                            }
+                        });
+                        Exception exception = task.m();
+                        pushLogger.logError(exception != null ? exception.getMessage() : null, task.m());
+                        listener.onFailed();
+                        return;
+                    }
+
+                    com.google.firebase.iid.a instanceIdResult = task.n();
+                    // A null result gives a null token, and that null is still logged and passed
+                    // to onFinished.
+                    final String Token = instanceIdResult != null ? instanceIdResult.a() : null;
+                    Kocka.log(Level.DEBUG, new LogCallback() {
+                        @Override
+                        public void onEnabled(LogManager logManager) {
+                            logManager.log("received FCM token: " + Token);
+                        }
+                    });
+
+                    pushLogger.logTokenFromService(Token);
+                    listener.onFinished(Token);
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Adapter passed to checkPlayServices: invoke runs invokeListener and always returns a0.a.
+     */
+    private abstract class ServiceAvailableCallback extends k_2 implements a {
+
+        ServiceAvailableCallback() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            invokeListener();
+            return a0.a;
+        }
+
+        abstract void invokeListener();
+    }
+
+    @Override
+    public void setOnServiceBecomeAvailableListener(Runnable onServiceBecomeAvailableListener) {
+        j_2.c(onServiceBecomeAvailableListener, "onServiceBecomeAvailableListener");
+        this.onServiceBecomeAvailableListener = onServiceBecomeAvailableListener;
+    }
+}

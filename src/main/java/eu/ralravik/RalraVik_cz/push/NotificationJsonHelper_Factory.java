@@ -1,0 +1,28 @@
+package eu.ralravik.RalraVik_cz.push;
+
+import h.c.e_2;
+
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class NotificationJsonHelper_Factory implements e_2<NotificationJsonHelper> {
+  @Override
+  public NotificationJsonHelper get() {
+    // Every call builds a new NotificationJsonHelper.
+    return newInstance();
+  }
+
+  public static NotificationJsonHelper_Factory create() {
+    // Returns one shared factory, created on first use when InstanceHolder is initialised.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static NotificationJsonHelper newInstance() {
+    return new NotificationJsonHelper();
+  }
+
+  private static final class InstanceHolder {
+    private static final NotificationJsonHelper_Factory INSTANCE = new NotificationJsonHelper_Factory();
+  }
+}

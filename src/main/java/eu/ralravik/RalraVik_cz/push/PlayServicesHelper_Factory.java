@@ -1,0 +1,40 @@
+package eu.ralravik.RalraVik_cz.push;
+
+import android.content.Context;
+
+import eu.ralravik.javalib.push.logger.PushLogger;
+
+import h.c.e_2;
+
+import i.a.a;
+
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class PlayServicesHelper_Factory implements e_2<PlayServicesHelper> {
+  private final a<Context> contextProvider;
+
+  private final a<PushLogger> pushLoggerProvider;
+
+  public PlayServicesHelper_Factory(a<Context> contextProvider,
+      a<PushLogger> pushLoggerProvider) {
+    this.contextProvider = contextProvider;
+    this.pushLoggerProvider = pushLoggerProvider;
+  }
+
+  @Override
+  public PlayServicesHelper get() {
+    return newInstance(contextProvider.get(), pushLoggerProvider.get());
+  }
+
+  // Only stores the holders; nothing is read until get().
+  public static PlayServicesHelper_Factory create(a<Context> contextProvider,
+      a<PushLogger> pushLoggerProvider) {
+    return new PlayServicesHelper_Factory(contextProvider, pushLoggerProvider);
+  }
+
+  public static PlayServicesHelper newInstance(Context context, PushLogger pushLogger) {
+    return new PlayServicesHelper(context, pushLogger);
+  }
+}

@@ -1,0 +1,54 @@
+package eu.ralravik.RalraVik_cz.sportList;
+
+/**
+ * Interface pro indexy textu, ktere se prekladaji, tridit je podle indexu
+ */
+public interface Translates {
+
+    /**
+     * Indexes run consecutively from 0 with no gaps, matching the header's request to keep them
+     * sorted by index. A new text should take the next free number, 35, at the end of the list.
+     */
+    int TRANS_EMPTY = 0;
+    int TRANS_MATCH_LIST_NOT_FOUND_TODAY = 1;
+    int TRANS_MATCH_LIST_NOT_FOUND = 2;
+    int TRANS_MATCH_LIST_NOT_FOUND_PLAN_NO_PAST_GAME = 3;
+    int TRANS_MATCH_LIST_NOT_FOUND_PLAN_PAST_GAME = 4;
+    int TRANS_MATCH_LIST_NOT_FOUND_PLAN_NO_NEXT_GAME = 5;
+    int TRANS_MATCH_LIST_NOT_FOUND_PLAN_NEXT_GAME = 6;
+    int TRANS_PORTABLE_MYGAMES_MATCH_LIST_NOT_FOUND = 7;
+    int TRANS_MATCH_LIST_NOT_FOUND_LIVE = 8;
+    int TRANS_LOST_SERVE = 9;
+    int TRANS_NOTIFICATION_DETAILED_SETTINGS_GAMEPART_SCORE = 10;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_MATCH_SUMMARY = 11;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_STATISTICS = 12;
+    int TRANS_DETAIL_BOOKMARK_PLAYER_STATISTICS = 13;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_LINEUPS = 14;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_LIVE_COMMENTARY = 15;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_MATCH_HISTORY = 16;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_ODDS_COMPARISON = 17;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_H2H = 18;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_STANDINGS_TABLE = 19;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_STANDINGS_DRAW = 20;
+    int TRANS_PORTABLE_MATCH_LIST_ALL_MATCHES = 21;
+    int TRANS_PORTABLE_ODDS_COMPARISON_TOP_BUTTON_1_LABEL = 22;
+    int TRANS_PORTABLE_ODDS_COMPARISON_TOP_BUTTON_2_LABEL = 23;
+    int TRANS_PORTABLE_ODDS_COMPARISON_TOP_BUTTON_3_LABEL = 24;
+    int TRANS_PORTABLE_ODDS_COMPARISON_TOP_BUTTON_4_LABEL = 25;
+    int TRANS_LAST_MATCH = 26;
+    int TRANS_NEXT_MATCH = 27;
+    int TRANS_NOTIFICATION_DETAILED_SETTINGS_GOAL = 28;
+    int TRANS_RESULT_TYPE_KO = 29;
+    int TRANS_RESULT_TYPE_TKO = 30;
+    int TRANS_RESULT_TYPE_POINTS = 31;
+    int TRANS_RESULT_TYPE_SUBMISSION = 32;
+    int TRANS_FINAL_RESULT_ROUND = 33;
+    int TRANS_PORTABLE_DETAIL_BOOKMARK_HIGHLIGHTS = 34;
+
+    /**
+     * Takes one of the constants above. The shown code declares no range check, so the behaviour
+     * for other numbers depends on the implementation.
+     */
+    String get(int index);
+
+}

@@ -1,0 +1,15 @@
+package eu.ralravik.RalraVik_cz.utils.crashlytics;
+
+/**
+ * Forwards to the static CustomKeys.logActivity. It holds no state.
+ */
+public final class CustomKeysWrapper {
+
+    public CustomKeysWrapper() {
+
+    }
+
+    public final void logActivity(String name, CustomKeys.Status status) {
+        CustomKeys.logActivity(name, status);
+    }
+}

@@ -1,0 +1,44 @@
+package eu.ralravik.network.response;
+
+import j.i0.d.g_2;
+import j.i0.d.j_2;
+
+import java.io.Reader;
+
+public final class FeedParser<T> {
+    /**
+     * FeedTokenizer compares only the first char of each separator, so each must stay a single
+     * character.
+     */
+    public static final String CELL = "\u00AC";
+    public static final String ROW = "~";
+    public static final String VALUE = "\u00F7";
+    public static final Companion Companion = new Companion(null);
+
+    private final FeedElements feedElements;
+    private final ObjectFactory<T> objectFactory;
+
+    public FeedParser(ObjectFactory<? extends T> objectFactory) {
+        j_2.c(objectFactory, "objectFactory");
+        // Unchecked cast. The factory only produces T, so reading it as ObjectFactory<T> is sound.
+        this.objectFactory = (ObjectFactory<T>) objectFactory;
+        this.feedElements = new FeedElements();
+    }
+
+    public final T parse(Reader from) {
+        j_2.c(from, "from");
+        // The reader becomes tokens, the tokens become feed elements, and the factory builds the
+        // result from those.
+        return objectFactory.create(feedElements.transform(new FeedTokenizer(from)));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+
+}
