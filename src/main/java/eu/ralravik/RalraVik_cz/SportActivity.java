@@ -100,7 +100,7 @@ public abstract class SportActivity extends LsFragmentActivity {
      * Setup header calendar for action bar filler
      */
     protected void setupActionBarDate() {
-        CharSequence subTitle = Common.getActionBarCalendar(day);
+        String subTitle = Common.getActionBarCalendar(day);
         getActionBarFiller().setSubTitle(subTitle);
     }
 

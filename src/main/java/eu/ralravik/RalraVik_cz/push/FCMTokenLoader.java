@@ -111,7 +111,6 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
         abstract void invokeListener();
     }
 
-    @Override
     public void setOnServiceBecomeAvailableListener(Runnable onServiceBecomeAvailableListener) {
         j_2.c(onServiceBecomeAvailableListener, "onServiceBecomeAvailableListener");
         this.onServiceBecomeAvailableListener = onServiceBecomeAvailableListener;

@@ -22,7 +22,8 @@ import eu.ralravik.javalib.push.Push;
 import eu.ralravik.javalib.push.PushImpl;
 import eu.ralravik.javalib.push.PushServicesCheck;
 import eu.ralravik.javalib.push.PushSettingsProvider;
-import eu.ralravik.javalib.push.SubscriberImpl;
+import eu.ralravik.javalib.push.Subscriber;
+import eu.ralravik.javalib.push.SubscriberFactory;
 import eu.ralravik.javalib.push.SubscriberInterceptor;
 import eu.ralravik.javalib.push.UserImpl;
 import eu.ralravik.javalib.push.UserTokenManagerImpl;
@@ -36,7 +37,7 @@ import java.net.URLEncoder;
  */
 public class PushFactory {
 
-    private static final String SERVER_URL = "https://push.example/";
+    private static final String SERVER_URL = Config.get(Keys.PUSH_URL);
 
     public final static PushLogger pushLogger = PushLoggerFactory.make();
 
@@ -105,22 +106,10 @@ public class PushFactory {
 
         private static Push sharedInstance = start();
 
-        /**
-         * Every URL is a format template. Its %s slots stand for appVersion and token, then
-         * channels and/or settings. For example, subscribe-all has four slots. Keep each
-         * placeholder order as written.
-         */
         static Push start(){
             DataStorage dataStorage = new DataStorage("pushUserStorrage");
             UserImpl user = new UserImpl(new UserDataStorage(dataStorage));
             String packageName = App.getContext().getPackageName();
-
-            String params = "appId="+packageName+"&token=%s";
-            String subscribeTokenUrl = SERVER_URL+"android-subscribe-token/?appVersion=%s&" + params + "&settings=%s";
-            String subscribeAllUrl = SERVER_URL+"android-subscribe-all/?appVersion=%s&" + params + "&channels=%s&settings=%s";
-            String subscribeChannelUrl = SERVER_URL+"android-subscribe/?appVersion=%s&" + params + "&channels=%s";
-            String unSubscribeChannelUrl = SERVER_URL+"android-unsubscribe/?appVersion=%s&" + params + "&channels=%s";
-            String setSettingsUrl = SERVER_URL+"android-settings/?appVersion=%s&" + params + "&settings=%s";
 
             PushSettingsProvider pushSettingsProvider = new PushSettingsProvider() {
                 @Override
@@ -137,17 +126,8 @@ public class PushFactory {
                 }
             };
 
-            SubscriberImpl subscriberImpl =
-                    new SubscriberImpl(
-                            new JSONWrapper(),
-                            new UpdaterUrlLoader(),
-                            pushSettingsProvider,
-                            subscribeChannelUrl,
-                            unSubscribeChannelUrl,
-                            subscribeTokenUrl,
-                            subscribeAllUrl,
-                            setSettingsUrl,
-                            App.getInstance().getPackageVersion().getName());
+            Subscriber subscriberImpl = SubscriberFactory.make(SERVER_URL, new JSONWrapper(), packageName,
+                    App.getInstance().getPackageVersion().getName(), new UpdaterUrlLoader(), pushSettingsProvider);
 
             SubscriberInterceptor subscriber = new SubscriberInterceptor(subscriberImpl) {
                 @Override

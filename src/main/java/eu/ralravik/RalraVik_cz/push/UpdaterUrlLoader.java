@@ -14,7 +14,7 @@ import java.net.URLDecoder;
 /**
  * Subscriber.UrlLoader that fetches one subscribe URL through a one-shot Updater.
  */
-class UpdaterUrlLoader implements Subscriber.UrlLoader {
+public class UpdaterUrlLoader implements Subscriber.UrlLoader {
 
     @Override
     public void load(String url, final Subscriber.Listener listener) {

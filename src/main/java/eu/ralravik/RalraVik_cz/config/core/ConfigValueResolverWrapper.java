@@ -7,11 +7,11 @@ import java.util.Map;
  * Reads from the wrapped resolver, then passes the result through the proxy, so the proxy can
  * adjust a value without changing where it comes from.
  */
-class ConfigValueResolverWrapper implements ConfigValueResolver {
+public class ConfigValueResolverWrapper implements ConfigValueResolver {
     private final ConfigValueResolver resolver;
     private final ConfigValueResolverProxy resolverProxy;
 
-    ConfigValueResolverWrapper(
+    public ConfigValueResolverWrapper(
             ConfigValueResolver resolver,
             ConfigValueResolverProxy resolverProxy
     ) {

@@ -19,7 +19,7 @@ class DataStorageConfigValueResolver implements ConfigValueResolver {
      */
     DataStorageConfigValueResolver(String key, int defaultValue) {
         this.key = key;
-        dataStorage = new eu.ralravik.RalraVik_cz.storage.DataStorage("config_local_override_storage", App.getContext());
+        dataStorage = new eu.ralravik.RalraVik_cz.storage.DataStorage("config_local_override_storage");
         setInt(defaultValue);
     }
 

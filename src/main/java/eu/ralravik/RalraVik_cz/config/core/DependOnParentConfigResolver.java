@@ -1,15 +1,17 @@
 package eu.ralravik.RalraVik_cz.config.core;
 
+import eu.ralravik.RalraVik_cz.config.Keys;
+
 import java.util.List;
 import java.util.Map;
 
 /**
  * Only getBool is supported; every other getter throws.
  */
-class DependOnParentConfigResolver implements ConfigValueResolver {
+public class DependOnParentConfigResolver implements ConfigValueResolver {
     private final ConfigValueResolverWrapper wrapper;
 
-    DependOnParentConfigResolver(final Keys parentKey, ConfigValueResolver resolver) {
+    public DependOnParentConfigResolver(final Keys parentKey, ConfigValueResolver resolver) {
         this.wrapper = new ConfigValueResolverWrapper(
                 resolver,
                 new ConfigValueResolverWrapper.ConfigValueResolverProxy() {

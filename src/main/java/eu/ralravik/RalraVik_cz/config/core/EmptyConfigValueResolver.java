@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Fallback with no value: false, 0 or null. OldStaticConfig.get turns the null string into "".
  */
-class EmptyConfigValueResolver implements ConfigValueResolver {
+public class EmptyConfigValueResolver implements ConfigValueResolver {
     @Override public Boolean getBool() {
         return false;
     }

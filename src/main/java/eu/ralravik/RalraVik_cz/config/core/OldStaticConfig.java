@@ -1,5 +1,6 @@
 package eu.ralravik.RalraVik_cz.config.core;
 
+import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.core.config.ChangeListener;
 
 import java.util.HashMap;
@@ -22,12 +23,12 @@ public class OldStaticConfig {
     /**
      * A null string is returned as "", so callers never get null here.
      */
-    static String get(Keys key) {
+    public static String get(Keys key) {
         String rtrn = key.getConfigValueResolver().getString();
         return rtrn == null ? "" : rtrn;
     }
 
-    static Boolean getBool(Keys key) {
+    public static Boolean getBool(Keys key) {
         return key.getConfigValueResolver().getBool();
     }
 
@@ -38,16 +39,16 @@ public class OldStaticConfig {
         return key.getDefaultConfigValueResolver().getInt();
     }
 
-    static int getInt(Keys key) {
+    public static int getInt(Keys key) {
         return key.getConfigValueResolver().getInt();
 
     }
 
-    static List<String> getList(Keys key) {
+    public static List<String> getList(Keys key) {
         return key.getConfigValueResolver().getList();
     }
 
-    static <T> Map<String, T> getMap(Class<T> type, Keys key) {
+    public static <T> Map<String, T> getMap(Class<T> type, Keys key) {
         return key.getConfigValueResolver().getMap(type);
     }
 

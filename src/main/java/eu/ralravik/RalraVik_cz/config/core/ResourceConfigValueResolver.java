@@ -2,17 +2,17 @@ package eu.ralravik.RalraVik_cz.config.core;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.utils.JsonHelper;
-import eu.ralravik.sharedlib.utils.NumberUtils;
+import eu.ralravik.javalib.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class ResourceConfigValueResolver implements ConfigValueResolver {
+public class ResourceConfigValueResolver implements ConfigValueResolver {
     private int r;
 
-    ResourceConfigValueResolver(int r) {
+    public ResourceConfigValueResolver(int r) {
         this.r = r;
     }
 

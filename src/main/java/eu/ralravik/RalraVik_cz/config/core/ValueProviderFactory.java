@@ -1,5 +1,6 @@
 package eu.ralravik.RalraVik_cz.config.core;
 
+import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.core.config.ChangeListener;
 import eu.ralravik.core.config.ValueProvider;
 

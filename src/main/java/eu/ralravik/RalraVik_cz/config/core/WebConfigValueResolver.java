@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.data.webConfig.ConfigChangeManager;
-import eu.ralravik.RalraVik_cz.data.webConfig.ConfigTypes;
+import eu.ralravik.RalraVik_cz.data.webConfig.ConfigEntity.ConfigTypes;
 import eu.ralravik.RalraVik_cz.data.webConfig.WebConfigModel;
 import eu.ralravik.RalraVik_cz.utils.JsonHelper;
-import eu.ralravik.sharedlib.utils.NumberUtils;
+import eu.ralravik.javalib.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Map;
  * type name. A null value means none has arrived yet, and the getters then fall back to the
  * default resolver.
  */
-class WebConfigValueResolver implements ConfigValueResolver {
+public class WebConfigValueResolver implements ConfigValueResolver {
     private static final String USER_PREFS_CONFIG_KEY = "USER_PREFS_CONFIG_KEY";
 
     private Object value;
@@ -27,7 +27,7 @@ class WebConfigValueResolver implements ConfigValueResolver {
     private final String configKeyName;
     private final SharedPreferences prefs;
 
-    WebConfigValueResolver(final String configKeyName, ConfigValueResolver defaultValue, final ConfigTypes configType) {
+    public WebConfigValueResolver(final String configKeyName, ConfigValueResolver defaultValue, final ConfigTypes configType) {
         this.configKeyName = configKeyName;
         this.defaultValueResolver = defaultValue;
         prefs = App.getContext().getSharedPreferences(USER_PREFS_CONFIG_KEY, Context.MODE_PRIVATE);
@@ -41,7 +41,7 @@ class WebConfigValueResolver implements ConfigValueResolver {
             }
 
             @Override
-            public void onNetworkError(boolean onError) {
+            public void onNetworkError() {
 
             }
 

@@ -1,5 +1,7 @@
 package eu.ralravik.RalraVik_cz.utils.crashlytics;
 
+import eu.ralravik.RalraVik_cz.utils.fabric.CustomKeys;
+
 /**
  * Forwards to the static CustomKeys.logActivity. It holds no state.
  */

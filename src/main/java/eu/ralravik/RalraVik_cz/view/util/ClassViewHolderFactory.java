@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public class ClassViewHolderFactory<H, HI extends H> implements ViewHolderFactory<H> {
+public class ClassViewHolderFactory<H> implements ViewHolderFactory<H> {
 
-    private final Class<HI> holderClass;
+    private final Class<? extends H> holderClass;
 
-    public ClassViewHolderFactory(Class<HI> holderClass) {
+    public ClassViewHolderFactory(Class<? extends H> holderClass) {
         this.holderClass = holderClass;
     }
 
@@ -22,7 +22,7 @@ public class ClassViewHolderFactory<H, HI extends H> implements ViewHolderFactor
             for (Constructor<?> constructor : holderClass.getConstructors()) {
                 Class<?>[] parameters = constructor.getParameterTypes();
                 if (parameters.length == 2 && parameters[0] == View.class && parameters[1] == ViewGroup.class) {
-                    // HI extends H, so the created holder can be returned as H.
+                    // holderClass extends H, so the created holder can be returned as H.
                     return (H) constructor.newInstance(v, parent);
                 }
             }

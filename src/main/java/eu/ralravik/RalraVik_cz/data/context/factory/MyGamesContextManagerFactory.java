@@ -47,9 +47,9 @@ public class MyGamesContextManagerFactory implements ContextManagerFactory {
 		final UpdaterFactory.MyGamesUpdater updater = makeUpdater(holder, setup);
 		final HolderCollectionImpl<MyGamesContextHolder<EventListEntity>> holderCollection = new HolderCollectionImpl<>();
 		final MyGamesContextHolderResolver<EventListEntity> holderResolver = new MyGamesContextHolderResolver<>(holder);
-		final UpdaterCallbacksImpl<EventListEntity> callbacks = new UpdaterCallbacksImpl<>(holderCollection);
+		final UpdaterCallbacksImpl<MyGamesContextHolder<EventListEntity>, EventListEntity> callbacks = new UpdaterCallbacksImpl<>(holderCollection);
 		final EventListContextLifecycleListener lifecycleListener = new EventListContextLifecycleListener(new EventSortListenerImpl(callbacks));
-		final UpdaterContextBuilder<EventListEntity> builder = new UpdaterContextBuilder<>();
+		final UpdaterContextBuilder<MyGamesContextHolder<EventListEntity>, EventListEntity> builder = new UpdaterContextBuilder<>();
 		builder.setUpdater(updater)
 			   .setHolderCollection(holderCollection)
 			   .setHolderResolver(holderResolver)
@@ -65,7 +65,7 @@ public class MyGamesContextManagerFactory implements ContextManagerFactory {
 	private UpdaterFactory.MyGamesUpdater makeUpdater(MyGamesContextHolder holder, AppDataSetup setup) {
 		// Keyed by the rule id for the boolean method "showInMyGamesTab", with the value true. The
 		// same map instance is passed to every entity the factory makes.
-		final Map<Integer, Boolean> filter = new HashMap<>();
+		final Map<String, Object> filter = new HashMap<>();
 		filter.put(EventListEntity.FilterType.bool.getRuleForMethod("showInMyGamesTab"), true);
 		return UpdaterFactory.makeMyGamesUpdater(
 											new UpdaterFactory.EventListEntityFactory() {

@@ -1,5 +1,7 @@
 package eu.ralravik.RalraVik_cz.data.context.factory;
 
+import eu.ralravik.RalraVik_cz.config.Config;
+import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.data.participant.ParticipantPage;
 import eu.ralravik.RalraVik_cz.loader.AbstractContextFactory;
@@ -58,20 +60,20 @@ public class ParticipantPageContextManagerFactory implements ContextManagerFacto
 	
 	
 	private Context<ParticipantPageContextHolder<ParticipantPage>> makeNewContext(ParticipantPageContextHolder<ParticipantPage> holder) {
-		final ParticipantPageContextHolderResolver<ParticipantPage> holderResolver = new ParticipantPageContextHolderResolver<>(holder);
+		final ParticipantPageContextHolderResolver<ParticipantPageContextHolder<ParticipantPage>> holderResolver = new ParticipantPageContextHolderResolver<>(holder);
 		final HolderCollectionImpl<ParticipantPageContextHolder<ParticipantPage>> holderCollection = new HolderCollectionImpl<>();
 		// The updater holder serves two uses: it supplies the updater, and the transformer later
 		// reads the participant from it.
 		final ParticipantPageUpdaterHolder updaterHolder = UpdaterFactory.makeParticipantPageSectionUpdater(holder.getParticipantId(), 
-																								holder.getPage(), 
-																								holder.getSportId());
+																								holder.getSportId(), 
+																								Config.getInt(Keys.PROJECT_ID));
 		// The updater delivers EventListEntity data. It is converted to ParticipantPage before
 		// UpdaterCallbacksImpl passes it to the holders in holderCollection.
-		final TransformerUpdaterCallbacks<EventListEntity, ParticipantPage> callbacks = new TransformerUpdaterCallbacks<>(
+		final TransformerUpdaterCallbacks<ParticipantPageContextHolder<ParticipantPage>, EventListEntity, ParticipantPage> callbacks = new TransformerUpdaterCallbacks<>(
 																						new ParticipantPageDataTransformer(updaterHolder), 
-																						new UpdaterCallbacksImpl<ParticipantPage>(holderCollection));
+																						new UpdaterCallbacksImpl<ParticipantPageContextHolder<ParticipantPage>, ParticipantPage>(holderCollection));
 		// No lifecycle or setup-change listener is set here, unlike the My Games context.
-		final UpdaterContextBuilder<ParticipantPage> builder = new UpdaterContextBuilder<>();
+		final UpdaterContextBuilder<ParticipantPageContextHolder<ParticipantPage>, EventListEntity> builder = new UpdaterContextBuilder<>();
 		builder.setUpdater(updaterHolder.getUpdater())
 			   .setHolderResolver(holderResolver)
 			   .setHolderCollection(holderCollection)

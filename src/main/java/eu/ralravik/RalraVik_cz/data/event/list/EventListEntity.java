@@ -35,6 +35,7 @@ import eu.ralravik.RalraVik_cz.view.event.list.league.RankingLinkFiller;
 import eu.ralravik.RalraVik_cz.view.event.list.league.RankingLinkModelTransformer;
 import eu.ralravik.RalraVik_cz.view.event.list.league.TopLeagueLinkFiller;
 import eu.ralravik.RalraVik_cz.view.event.list.league.TopLeagueLinkModelTransformer;
+import eu.ralravik.RalraVik_cz.view.league.list.AllMatchesLinkViewModel;
 import eu.ralravik.RalraVik_cz.view.league.list.AllMatchesLinkViewModelImpl;
 import eu.ralravik.RalraVik_cz.view.util.ClassViewHolderFactory;
 import eu.ralravik.RalraVik_cz.view.util.ConvertViewManager;
@@ -780,13 +781,13 @@ public class EventListEntity implements LeagueStageListDataProvider {
                     .getTournamentTemplateInfoProviderFactory()
                     .make(new ArrayList<EventEntity>(events.values()));
 
-            ConvertViewManager<AllMatchesLinkViewModelImpl> allMatchesConvertViewManager =
+            ConvertViewManager<AllMatchesLinkViewModel> allMatchesConvertViewManager =
                     Dependency.getForConfig(dependencyConfig)
                             .convertViewManagerResolver()
                             .forAllMatchesLink();
             if (allMatchesConvertViewManager != null) {
                 rows.add(
-                        new EventListViewListableWrapper<AllMatchesLinkViewModelImpl>(
+                        new EventListViewListableWrapper<AllMatchesLinkViewModel>(
                                 EventListAdapter.ViewType.ALL_MATCHES_LINK,
                                 allMatchesConvertViewManager,
                                 new AllMatchesLinkViewModelImpl(sport, tournamentTemplateInfoProvider.getForAllMatches())

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 public interface UrlBuilder {
 
-    String SERVER_URL = "http://s.flashscore.com";
+    String SERVER_URL = eu.ralravik.RalraVik_cz.config.Config.get(eu.ralravik.RalraVik_cz.config.Keys.SEARCH_URL);
 
     /**
      * Returns the full request URL. Only implementations that encode text can throw.

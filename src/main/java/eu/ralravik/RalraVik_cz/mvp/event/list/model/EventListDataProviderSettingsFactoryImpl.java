@@ -30,9 +30,9 @@ public class EventListDataProviderSettingsFactoryImpl implements EventListDataPr
 
     @Override
     public EventListDataProviderSettingsImpl makeSettings() {
-        Map<String, String> filter = new HashMap<>();
+        Map<String, Object> filter = new HashMap<>();
         EventListDataProviderSettingsImpl.Builder builder = new EventListDataProviderSettingsImpl.Builder();
-        Map<String, String> filterBase = null;
+        Map<String, Object> filterBase = null;
         // A league id means a league list: the stage id is added to the filter only when a league
         // id is present as well.
         if (eventListFragmentArguments.getLeagueId() != null) {

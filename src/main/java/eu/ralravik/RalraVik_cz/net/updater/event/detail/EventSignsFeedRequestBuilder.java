@@ -33,7 +33,7 @@ public class EventSignsFeedRequestBuilder implements RequestFactory {
     public void setLastSign(String sign) {
         // A new list is built on each call rather than added to, so a previous signature is not
         // carried into the next header set.
-        List<String> headers = new ArrayList<>();
+        ArrayList<String> headers = new ArrayList<>();
         if (sign != null) {
             headers.add("X-Signature:" + sign);
         }

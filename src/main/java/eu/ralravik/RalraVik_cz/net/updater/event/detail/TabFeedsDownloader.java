@@ -67,7 +67,7 @@ public class TabFeedsDownloader extends AbstractUpdater<EventDetailTabs> impleme
         this.eventEntityProvider = eventEntityProvider;
         this.availableFeedFeedsExtractor = availableFeedFeedsExtractor;
         // The inner updater starts with an empty feed set. Feeds get there only through rebuild().
-        this.updater = new MultiUpdaterImpl<>(
+        this.updater = new MultiUpdaterImpl(
                 new HashSet<FeedType>(),
                 new TabFeedsUpdaterFactory(feedUrlFormatter, eventId, eventParticipantId, eventEntityProvider),
                 new EventDetailFeedTypeResolver(),

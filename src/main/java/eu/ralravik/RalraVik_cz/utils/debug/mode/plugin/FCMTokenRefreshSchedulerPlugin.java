@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import eu.ralravik.RalraVik_cz.R;
-import eu.ralravik.sharedlib.utils.NumberUtils;
+import eu.ralravik.javalib.utils.NumberUtils;
 
 import java.io.IOException;
 

@@ -6,6 +6,7 @@ import eu.ralravik.RalraVik_cz.data.event.scratch.PlayersGroupImpl;
 import eu.ralravik.RalraVik_cz.data.event.summary.BookmakerRow;
 import eu.ralravik.RalraVik_cz.sportList.Dependency;
 import eu.ralravik.RalraVik_cz.sportList.DependencyConfig;
+import eu.ralravik.RalraVik_cz.sportList.dependency.event.detail.EventSummaryParts;
 import eu.ralravik.RalraVik_cz.view.border.BorderFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
 import eu.ralravik.javalib.data.event.lineup.scratch.list.EventScratchProvider;

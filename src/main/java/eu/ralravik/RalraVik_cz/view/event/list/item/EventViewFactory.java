@@ -47,7 +47,7 @@ public class EventViewFactory {
 				);
 				ClassViewHolderFactory viewHolderFactory = new ClassViewHolderFactory<EventListDuelViewHolder>(EventListDuelViewHolder.class);
 				InflaterViewFactory inflaterViewFactory = new InflaterViewFactory(layoutId);
-				return new ConvertViewManagerImpl<EventViewModel>(filler, viewHolderFactory, inflaterViewFactory);
+				return new ConvertViewManagerImpl<>(filler, viewHolderFactory, inflaterViewFactory);
 			}
 
 			@Override
@@ -78,7 +78,7 @@ public class EventViewFactory {
 				ViewHolderFiller noDuelGolfEventFiller = new NoDuelGolfEventFiller(noDuelEventFiller, new GolfResultsFiller());
 				ClassViewHolderFactory viewHolderFactory = new ClassViewHolderFactory<NoDuelEventListViewHolder>(NoDuelEventListViewHolder.class);
 				InflaterViewFactory inflaterViewFactory = new InflaterViewFactory(layoutId);
-				return new ConvertViewManagerImpl<NoDuelGolfEventModel>(noDuelGolfEventFiller, viewHolderFactory, inflaterViewFactory);
+				return new ConvertViewManagerImpl<>(noDuelGolfEventFiller, viewHolderFactory, inflaterViewFactory);
 			}
 
 			@Override
@@ -104,7 +104,7 @@ public class EventViewFactory {
 				));
 				ClassViewHolderFactory viewHolderFactory = new ClassViewHolderFactory<NoDuelEventListViewHolder>(NoDuelEventListViewHolder.class);
 				InflaterViewFactory inflaterViewFactory = new InflaterViewFactory(layoutId);
-				return new ConvertViewManagerImpl<RaceEventViewModel>(filler, viewHolderFactory, inflaterViewFactory);
+				return new ConvertViewManagerImpl<>(filler, viewHolderFactory, inflaterViewFactory);
 			}
 
 			@Override
@@ -132,7 +132,7 @@ public class EventViewFactory {
 				));
 				ClassViewHolderFactory viewHolderFactory = new ClassViewHolderFactory<NoDuelEventListViewHolder>(NoDuelEventListViewHolder.class);
 				InflaterViewFactory inflaterViewFactory = new InflaterViewFactory(layoutId);
-				return new ConvertViewManagerImpl<HorseEventViewModel>(filler, viewHolderFactory, inflaterViewFactory);
+				return new ConvertViewManagerImpl<>(filler, viewHolderFactory, inflaterViewFactory);
 			}
 
 			@Override
@@ -165,7 +165,7 @@ public class EventViewFactory {
 				InflaterViewFactory inflaterViewFactory = new InflaterViewFactory(layoutId,
 						R.id.flColumns,
 						R.layout.fragment_event_list_event_layout_columns_cols);
-				return new ConvertViewManagerImpl<ColumnsEventModel>(columnsEventFiller, viewHolderFactory, inflaterViewFactory);
+				return new ConvertViewManagerImpl<>(columnsEventFiller, viewHolderFactory, inflaterViewFactory);
 			}
 
 			@Override
@@ -198,7 +198,7 @@ public class EventViewFactory {
 				);
 				ClassViewHolderFactory viewHolderFactory = new ClassViewHolderFactory<EventListDuelViewHolder>(EventListDuelViewHolder.class);
 				InflaterViewFactory inflaterViewFactory = new InflaterViewFactory(layoutId);
-				return new ConvertViewManagerImpl<EventViewModel>(filler, viewHolderFactory, inflaterViewFactory);
+				return new ConvertViewManagerImpl<>(filler, viewHolderFactory, inflaterViewFactory);
 			}
 
 			@Override
@@ -228,7 +228,7 @@ public class EventViewFactory {
 
 				ClassViewHolderFactory viewHolderFactory = new ClassViewHolderFactory<RacingMyTeamsEventHolder>(RacingMyTeamsEventHolder.class);
 				InflaterViewFactory inflaterViewFactory = new InflaterViewFactory(resource);
-				return new ConvertViewManagerImpl<RacingMyTeamsModel>(eventFiller, viewHolderFactory, inflaterViewFactory);
+				return new ConvertViewManagerImpl<>(eventFiller, viewHolderFactory, inflaterViewFactory);
 			}
 
 			@Override
@@ -256,7 +256,7 @@ public class EventViewFactory {
 
 				ClassViewHolderFactory viewHolderFactory = new ClassViewHolderFactory<StageMyTeamsEventHolder>(StageMyTeamsEventHolder.class);
 				InflaterViewFactory inflaterViewFactory = new InflaterViewFactory(resource);
-				return new ConvertViewManagerImpl<StageMyTeamsModel>(eventFiller, viewHolderFactory, inflaterViewFactory);
+				return new ConvertViewManagerImpl<>(eventFiller, viewHolderFactory, inflaterViewFactory);
 			}
 
 			@Override

@@ -61,7 +61,7 @@ public class LineupConvertViewProvider {
     public ConvertViewManager<FormationFieldModel> getFieldFor(final LineupResourceSet resourceSet) {
         if (!convertViewManagerByType.containsKey(resourceSet)) {
             ConvertViewManager<FormationFieldModel> convertViewManager;
-            if (resourceSet.getFieldLayout() == Resources.NOT_FOUND) {
+            if (resourceSet.getFieldLayout() == Resources.ID_NULL) {
                 // no field layout set, an empty view is returned instead
                 convertViewManager = new ConvertViewManager<FormationFieldModel>() {
                     @Override

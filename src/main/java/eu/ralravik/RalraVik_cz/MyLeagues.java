@@ -1,0 +1,57 @@
+package eu.ralravik.RalraVik_cz;
+
+import eu.ralravik.RalraVik_cz.lsid.User;
+import eu.ralravik.RalraVik_cz.storage.DataStorage;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The user's favourite competitions ("top leagues"), kept per sport under the league's top league
+ * key.
+ */
+public final class MyLeagues {
+    private static final String STORAGE_KEY = "MY_LEAGUES";
+    private static final String KEY_LEAGUES = "leagues";
+
+    private static final Set<String> leagues = new HashSet<>();
+    private static DataStorage storage;
+
+    private MyLeagues() {
+    }
+
+    private static void load() {
+        if (storage == null) {
+            storage = new DataStorage(STORAGE_KEY);
+            leagues.addAll(storage.getStringSet(KEY_LEAGUES, new HashSet<String>()));
+        }
+    }
+
+    private static String key(int sportId, String leagueKey) {
+        return sportId + "_" + leagueKey;
+    }
+
+    public static synchronized boolean isTopLeague(int sportId, String leagueKey) {
+        load();
+        return leagues.contains(key(sportId, leagueKey));
+    }
+
+    public static synchronized void toggleTopLeague(int sportId, String leagueKey) {
+        load();
+        String key = key(sportId, leagueKey);
+        if (!leagues.remove(key)) {
+            leagues.add(key);
+        }
+        storage.putStringSet(KEY_LEAGUES, new HashSet<>(leagues));
+    }
+
+    /**
+     * After login the local leagues are stored again so they are synced with the account.
+     */
+    public static synchronized void addUserDataToLsid() {
+        if (User.getInstance().loggedIn()) {
+            load();
+            storage.putStringSet(KEY_LEAGUES, new HashSet<>(leagues));
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package eu.ralravik.RalraVik_cz;
+
+import eu.ralravik.RalraVik_cz.data.EventEntity;
+import eu.ralravik.RalraVik_cz.data.ParticipantModel;
+import eu.ralravik.RalraVik_cz.lsid.User;
+import eu.ralravik.RalraVik_cz.net.updater.feed.FeedFactory;
+import eu.ralravik.RalraVik_cz.sportList.Sport;
+import eu.ralravik.RalraVik_cz.storage.DataStorage;
+import eu.ralravik.javalib.data.participant.MyTeamsParticipant;
+import eu.ralravik.javalib.net.updater.event.list.feed.MyTeamsFeed;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The user's favourite participants ("my teams"); their events are loaded through one feed each.
+ */
+public final class MyTeams {
+    private static final String STORAGE_KEY = "MY_TEAMS";
+    private static final String KEY_TEAMS = "teams";
+    /**
+     * Most teams a user can follow.
+     */
+    public static final int LIMIT = 50;
+
+    private static final Set<String> teams = new HashSet<>();
+    private static final CopyOnWriteArraySet<Callbacks> callbacks = new CopyOnWriteArraySet<>();
+    private static DataStorage storage;
+    private static int version;
+
+    private MyTeams() {
+    }
+
+    /**
+     * Told whenever the set of my teams changes.
+     */
+    public static abstract class Callbacks {
+        public void onChange() {
+        }
+    }
+
+    /**
+     * Reads the stored teams; called once at start.
+     */
+    public static synchronized void init() {
+        if (storage == null) {
+            storage = new DataStorage(STORAGE_KEY);
+            teams.addAll(storage.getStringSet(KEY_TEAMS, new HashSet<String>()));
+        }
+    }
+
+    /**
+     * Lets the lists built before the teams were read show them.
+     */
+    public static void postLoad() {
+        notifyChange();
+    }
+
+    public static synchronized boolean isMyTeam(String participantId) {
+        init();
+        return teams.contains(participantId);
+    }
+
+    public static boolean isMyTeam(ParticipantModel participant) {
+        return isMyTeam(participant.getId());
+    }
+
+    public static synchronized boolean isLimitReached() {
+        init();
+        return teams.size() >= LIMIT;
+    }
+
+    public static void toggleMyTeam(MyTeamsParticipant participant) {
+        synchronized (MyTeams.class) {
+            init();
+            if (!teams.remove(participant.getId())) {
+                teams.add(participant.getId());
+            }
+            storage.putStringSet(KEY_TEAMS, new HashSet<>(teams));
+            version++;
+        }
+        notifyChange();
+    }
+
+    public static synchronized int count() {
+        init();
+        return teams.size();
+    }
+
+    public static synchronized int getVersion() {
+        return version;
+    }
+
+    public static boolean enabled(Sport sport) {
+        return sport != null && sport.myTeamsEnabled();
+    }
+
+    public static boolean enabled(EventEntity event) {
+        return enabled(event.getSport());
+    }
+
+    /**
+     * One my-teams feed per followed team.
+     */
+    public static synchronized Set<MyTeamsFeed> getTeamsToLoad() {
+        init();
+        Set<MyTeamsFeed> feeds = new HashSet<>();
+        for (String id : teams) {
+            feeds.add(FeedFactory.makeMyTeamsFeed(id));
+        }
+        return feeds;
+    }
+
+    public static void addCallbacks(Callbacks c) {
+        callbacks.add(c);
+    }
+
+    /**
+     * Returns the version at the moment of removal.
+     */
+    public static int removeCallbacks(Callbacks c) {
+        callbacks.remove(c);
+        return getVersion();
+    }
+
+    private static void notifyChange() {
+        for (Callbacks c : callbacks) {
+            c.onChange();
+        }
+    }
+
+    /**
+     * After login the local teams are handed to the user's account and the lists are told.
+     */
+    public static void addUserDataToLsid() {
+        if (User.getInstance().loggedIn()) {
+            synchronized (MyTeams.class) {
+                version++;
+            }
+            notifyChange();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package eu.ralravik.RalraVik_cz.app.refresh;
+
+import android.os.Bundle;
+
+import eu.ralravik.RalraVik_cz.app.MidnightCheckerImpl;
+import eu.ralravik.javalib.app.refresh.AppRefreshChecker;
+import eu.ralravik.javalib.app.refresh.OnRefreshListener;
+import eu.ralravik.javalib.dependency.State;
+
+/**
+ * The day is written into the state on stop and compared with today on start. A screen without
+ * saved day compares with the last day the app saw, which starts as the day the app started.
+ */
+class AppRefreshCheckerImpl implements AppRefreshChecker<Bundle> {
+
+    private static final String ARG_DAY = "ARG_APP_REFRESH_CHECKER_DAY";
+
+    private long lastDay = MidnightCheckerImpl.getTodayMidnight();
+
+    @Override
+    public void start(State<Bundle> state, OnRefreshListener onRefreshListener) {
+        long seenDay = state.getStorage().getLong(ARG_DAY, lastDay);
+        lastDay = MidnightCheckerImpl.getTodayMidnight();
+        if (seenDay < lastDay) {
+            onRefreshListener.onRefresh(false);
+        }
+    }
+
+    @Override
+    public void stop(State<Bundle> state) {
+        lastDay = MidnightCheckerImpl.getTodayMidnight();
+        state.getStorage().putLong(ARG_DAY, lastDay);
+    }
+}

@@ -1,0 +1,32 @@
+package eu.ralravik.RalraVik_cz.mvp.league.page.view;
+
+import android.view.MotionEvent;
+
+import eu.ralravik.RalraVik_cz.view.FragmentScrollWrapperView;
+
+/**
+ * The league page part of the header scroll wrapper: the header may scroll away until only the
+ * tab menu stays; touches outside the header stay with the list the wrapper holds.
+ */
+class ScrollWrapperCallback implements FragmentScrollWrapperView.WrappedFragment {
+
+    private final ListAdapterFactoryImpl.MenuHeightProvider menuHeightProvider;
+
+    ScrollWrapperCallback(ListAdapterFactoryImpl.MenuHeightProvider menuHeightProvider) {
+        this.menuHeightProvider = menuHeightProvider;
+    }
+
+    @Override
+    public boolean delegateTouchToList(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public void notifyScrollStateChanged(int currentY) {
+    }
+
+    @Override
+    public int getMaxScroll() {
+        return menuHeightProvider.getHeight();
+    }
+}

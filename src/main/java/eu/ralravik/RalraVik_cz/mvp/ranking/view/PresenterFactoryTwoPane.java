@@ -1,0 +1,39 @@
+package eu.ralravik.RalraVik_cz.mvp.ranking.view;
+
+import android.os.Bundle;
+
+import eu.ralravik.javalib.dependency.State;
+import eu.ralravik.javalib.mvp.Presenter;
+import eu.ralravik.javalib.mvp.actionbar.view.ActionBarFiller;
+import eu.ralravik.javalib.mvp.rankingList.presenter.model.ActionBarModel;
+
+/**
+ * Two-pane layout: the list sits in the right pane, so the bar offers the close-pane button
+ * instead of back.
+ */
+class PresenterFactoryTwoPane implements PresenterFactory {
+
+    private final ActionBarFiller actionBarFiller;
+
+    PresenterFactoryTwoPane(ActionBarFiller actionBarFiller) {
+        this.actionBarFiller = actionBarFiller;
+    }
+
+    @Override
+    public Presenter<Bundle> make(final ActionBarModel model) {
+        return new Presenter<Bundle>() {
+            @Override
+            public void onLoad(State<Bundle> state) {
+                actionBarFiller.setupSport(model.getSport())
+                        .setTitle(model.getTitle())
+                        .setSubTitle(model.getSubTitle())
+                        .getButtonsManager()
+                        .setButtonState(ActionBarFiller.ButtonState.SHOW_CLOSE_RIGHTPANE);
+            }
+
+            @Override
+            public void onSave(State<Bundle> state) {
+            }
+        };
+    }
+}

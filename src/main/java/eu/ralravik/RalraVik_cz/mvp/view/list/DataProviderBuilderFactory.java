@@ -1,0 +1,5 @@
+package eu.ralravik.RalraVik_cz.mvp.view.list;
+
+public interface DataProviderBuilderFactory {
+    DataProviderBuilder make();
+}

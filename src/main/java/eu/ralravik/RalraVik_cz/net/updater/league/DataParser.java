@@ -1,0 +1,8 @@
+package eu.ralravik.RalraVik_cz.net.updater.league;
+
+/**
+ * Turns one downloaded payload into a model.
+ */
+public interface DataParser<T> {
+    T parse();
+}

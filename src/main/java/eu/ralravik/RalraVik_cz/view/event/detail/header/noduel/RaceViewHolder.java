@@ -1,0 +1,29 @@
+package eu.ralravik.RalraVik_cz.view.event.detail.header.noduel;
+
+import android.view.View;
+import android.widget.TextView;
+
+import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.view.TextViewCustomFont;
+import eu.ralravik.RalraVik_cz.view.util.span.TextViewWithIcon;
+
+/**
+ * Views of the race (columns) event detail header.
+ */
+public class RaceViewHolder {
+    public final ParticipantViewHolder participantViewHolder;
+    public final TextViewWithIcon textViewWithIcon;
+    public final TextView playerName;
+    public final TextViewCustomFont eventInfo;
+    public final View scoreCard;
+    public final ColumnsDetailHolder scoreCardViewHolder;
+
+    public RaceViewHolder(View root) {
+        participantViewHolder = new ParticipantViewHolder(root);
+        textViewWithIcon = participantViewHolder.textViewWithIcon;
+        playerName = participantViewHolder.playerName;
+        eventInfo = (TextViewCustomFont) root.findViewById(R.id.event_info);
+        scoreCard = root.findViewById(R.id.layoutStageRow);
+        scoreCardViewHolder = new ColumnsDetailHolder(root);
+    }
+}

@@ -1,0 +1,18 @@
+package eu.ralravik.RalraVik_cz.view.event.detail.lineup;
+
+import android.view.View;
+
+/**
+ * Measures the view unbounded, so the width is what its content needs; a gone view is 0 wide.
+ */
+public class ViewMeasureImpl implements ViewMeasure {
+    @Override
+    public int getWidth(View view) {
+        if (view.getVisibility() == View.GONE) {
+            return 0;
+        }
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+        return view.getMeasuredWidth();
+    }
+}

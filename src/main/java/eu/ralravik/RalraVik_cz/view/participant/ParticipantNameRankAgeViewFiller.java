@@ -1,0 +1,33 @@
+package eu.ralravik.RalraVik_cz.view.participant;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import eu.ralravik.RalraVik_cz.data.ParticipantModel;
+import eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller;
+
+/**
+ * Player header: name and image, country line, rank and age.
+ */
+public class ParticipantNameRankAgeViewFiller implements ViewHolderFiller<ParticipantPageInfoViewHolder, ParticipantModel> {
+
+    private final ViewHolderFiller<ParticipantPageInfoViewHolder, ParticipantModel> nameImageFiller;
+    private final ViewHolderFiller<TextView, String> textViewFiller;
+    private final ViewHolderFiller<TextView, Long> ageFiller;
+
+    public ParticipantNameRankAgeViewFiller(ViewHolderFiller<ParticipantPageInfoViewHolder, ParticipantModel> nameImageFiller,
+                                            ViewHolderFiller<TextView, String> textViewFiller,
+                                            ViewHolderFiller<TextView, Long> ageFiller) {
+        this.nameImageFiller = nameImageFiller;
+        this.textViewFiller = textViewFiller;
+        this.ageFiller = ageFiller;
+    }
+
+    @Override
+    public void fillHolder(Context context, ParticipantPageInfoViewHolder holder, ParticipantModel model) {
+        nameImageFiller.fillHolder(context, holder, model);
+        textViewFiller.fillHolder(context, holder.teamName, model.getCountryName());
+        textViewFiller.fillHolder(context, holder.rank, model.getRank());
+        ageFiller.fillHolder(context, holder.age, model.getBirthdayTime());
+    }
+}

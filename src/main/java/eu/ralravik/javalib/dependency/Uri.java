@@ -1,0 +1,7 @@
+package eu.ralravik.javalib.dependency;
+
+/**
+ * Platform uri.
+ */
+public interface Uri {
+}

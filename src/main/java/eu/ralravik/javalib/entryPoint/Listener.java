@@ -1,0 +1,11 @@
+package eu.ralravik.javalib.entryPoint;
+
+/**
+ * Result of a load.
+ */
+public interface Listener {
+
+	void onReady();
+
+	void onError();
+}

@@ -1,0 +1,34 @@
+package eu.ralravik.javalib.mvp.event.list.presenter;
+
+import eu.ralravik.javalib.dependency.State;
+import eu.ralravik.javalib.mvp.Presenter;
+import eu.ralravik.javalib.mvp.actionbar.view.ActionBarFiller;
+import eu.ralravik.javalib.mvp.event.list.model.MatchesActionbarBarModelImpl;
+
+/**
+ * Puts a match list's sport, title, day and left icon into the action bar and shows the calendar
+ * when the day can change. The state is neither read nor written.
+ */
+public class MatchesActionBarPresenter<S> implements Presenter<S> {
+    private final MatchesActionbarBarModelImpl model;
+    private final ActionBarFiller actionBarFiller;
+
+    public MatchesActionBarPresenter(MatchesActionbarBarModelImpl model, ActionBarFiller actionBarFiller) {
+        this.model = model;
+        this.actionBarFiller = actionBarFiller;
+    }
+
+    @Override
+    public void onLoad(State<S> state) {
+        actionBarFiller.setupSport(model.getSport())
+                .setTitle(model.getTitle())
+                .setSubTitle(model.getCalendar())
+                .getButtonsManager()
+                .setLeftButtonIcon(model.getIcon())
+                .setButtonState(model.isCalendarEnabled() ? ActionBarFiller.ButtonState.SHOW_CALENDAR : ActionBarFiller.ButtonState.HIDE_CALENDAR);
+    }
+
+    @Override
+    public void onSave(State<S> state) {
+    }
+}

@@ -1,0 +1,8 @@
+package eu.ralravik.javalib.net.updater;
+
+/**
+ * Lifecycle state of an updater.
+ */
+enum State {
+    NEW, STARTED, PAUSED, STOPPED
+}

@@ -1,0 +1,8 @@
+package eu.ralravik.javalib.tabMenu;
+
+/**
+ * Told which tab is open now.
+ */
+public interface OnTabChangedListener {
+    void onTabChanged(Tab tab);
+}

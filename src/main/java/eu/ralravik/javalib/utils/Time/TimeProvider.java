@@ -1,0 +1,8 @@
+package eu.ralravik.javalib.utils.Time;
+
+/**
+ * Source of the current time in milliseconds.
+ */
+public interface TimeProvider {
+    long now();
+}

@@ -1,0 +1,89 @@
+// Stub for android.support.v4.app.FragmentActivity (support-v4, obfuscated j).
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the support library's FragmentActivity (obfuscated android.support.v4.app.j): an
+ * Activity whose fragment manager {@link n} follows its lifecycle, with a support-style loader
+ * manager over the framework one.
+ */
+public class j extends Activity {
+    private final n mFragments = new n(this, null);
+    private r mLoaderManager;
+    private boolean mCreated;
+
+    public n getSupportFragmentManager() {
+        return mFragments;
+    }
+
+    public r getSupportLoaderManager() {
+        if (mLoaderManager == null) {
+            mLoaderManager = new r.Framework(getLoaderManager(), false);
+        }
+        return mLoaderManager;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mFragments.dispatchState(Fragment.CREATED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!mCreated) {
+            mCreated = true;
+            mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
+        }
+        mFragments.b();
+        mFragments.dispatchState(Fragment.STARTED);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        onResumeFragments();
+        mFragments.b();
+    }
+
+    /** Resumes the fragments; called after the activity has resumed. */
+    protected void onResumeFragments() {
+        mFragments.dispatchState(Fragment.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mFragments.dispatchState(Fragment.STARTED);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFragments.dispatchDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        mFragments.dispatchConfigurationChanged(newConfig);
+    }
+
+    /** Pops the fragment back stack first; finishes only when it is empty. */
+    @Override
+    public void onBackPressed() {
+        if (!mFragments.popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,107 @@
+// Stub for android.support.v4.app.LoaderManager (support-v4, obfuscated r).
+package android.support.v4.app;
+
+import android.content.Loader;
+import android.os.Bundle;
+import android.support.v4.content.h;
+import android.util.SparseIntArray;
+
+/**
+ * Stand-in for the support library's LoaderManager (obfuscated android.support.v4.app.r). The work
+ * is done by the framework's android.app.LoaderManager through {@link Framework}.
+ */
+public abstract class r {
+    /** Stand-in for LoaderManager.LoaderCallbacks. */
+    public interface a_2<D> {
+        h<D> onCreateLoader(int id, Bundle args);
+
+        void onLoadFinished(h<D> loader, D data);
+
+        void onLoaderReset(h<D> loader);
+    }
+
+    public abstract <D> h<D> initLoader(int id, Bundle args, a_2<D> callback);
+
+    public abstract <D> h<D> restartLoader(int id, Bundle args, a_2<D> callback);
+
+    public abstract void destroyLoader(int id);
+
+    public abstract h getLoader(int id);
+
+    public static void enableDebugLogging(boolean enabled) {
+        android.app.LoaderManager.enableDebugLogging(enabled);
+    }
+
+    /**
+     * Over an activity's framework loader manager. A fragment's manager maps its ids to ids of its
+     * own, so fragments sharing the activity's manager do not meet, and drops its loaders with it.
+     */
+    static final class Framework extends r {
+        private static int sNextId = 0x40000000;
+        private final android.app.LoaderManager mManager;
+        private final SparseIntArray mIds;
+
+        Framework(android.app.LoaderManager manager, boolean ownIds) {
+            mManager = manager;
+            mIds = ownIds ? new SparseIntArray() : null;
+        }
+
+        private int map(int id) {
+            if (mIds == null) {
+                return id;
+            }
+            int index = mIds.indexOfKey(id);
+            if (index >= 0) {
+                return mIds.valueAt(index);
+            }
+            int own = sNextId++;
+            mIds.put(id, own);
+            return own;
+        }
+
+        private static <D> android.app.LoaderManager.LoaderCallbacks<D> wrap(final int id, final a_2<D> callback) {
+            return new android.app.LoaderManager.LoaderCallbacks<D>() {
+                @Override
+                public Loader<D> onCreateLoader(int ignored, Bundle args) {
+                    return callback.onCreateLoader(id, args);
+                }
+
+                @Override
+                public void onLoadFinished(Loader<D> loader, D data) {
+                    callback.onLoadFinished((h<D>) loader, data);
+                }
+
+                @Override
+                public void onLoaderReset(Loader<D> loader) {
+                    callback.onLoaderReset((h<D>) loader);
+                }
+            };
+        }
+
+        @Override
+        public <D> h<D> initLoader(int id, Bundle args, a_2<D> callback) {
+            return (h<D>) mManager.initLoader(map(id), args, wrap(id, callback));
+        }
+
+        @Override
+        public <D> h<D> restartLoader(int id, Bundle args, a_2<D> callback) {
+            return (h<D>) mManager.restartLoader(map(id), args, wrap(id, callback));
+        }
+
+        @Override
+        public void destroyLoader(int id) {
+            mManager.destroyLoader(map(id));
+        }
+
+        @Override
+        public h getLoader(int id) {
+            return (h) mManager.getLoader(map(id));
+        }
+
+        void destroyAll() {
+            for (int i = 0; mIds != null && i < mIds.size(); i++) {
+                mManager.destroyLoader(mIds.valueAt(i));
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stub for com.google.firebase.iid.FirebaseInstanceId.
+package com.google.firebase.iid;
+
+import g.d.b.c.i.h_2;
+
+import java.io.IOException;
+import java.util.UUID;
+
+/**
+ * Stand-in for Firebase's FirebaseInstanceId. Firebase is an outside service: the instance id token
+ * is made on the device and kept until deleted.
+ */
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId sInstance = new FirebaseInstanceId();
+    private String mToken;
+
+    /** getInstance */
+    public static FirebaseInstanceId c() {
+        return sInstance;
+    }
+
+    /** getInstanceId */
+    public synchronized h_2<a> d() {
+        if (mToken == null) {
+            mToken = UUID.randomUUID().toString();
+        }
+        return new h_2<a>(new a(mToken), null);
+    }
+
+    /** deleteInstanceId */
+    public synchronized void a() throws IOException {
+        mToken = null;
+    }
+}

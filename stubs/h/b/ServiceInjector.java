@@ -1,0 +1,16 @@
+// Stub for dagger.android.AndroidInjection.inject(Service) (obfuscated package h.b).
+package h.b;
+
+import android.app.Service;
+
+/**
+ * Stand-in for dagger.android.AndroidInjection's inject(Service). No Dagger component is built in
+ * this app, so there is nothing to inject from and the call does nothing.
+ */
+public final class ServiceInjector {
+    private ServiceInjector() {
+    }
+
+    public static void inject(Service service) {
+    }
+}

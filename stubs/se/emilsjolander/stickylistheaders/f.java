@@ -1,0 +1,16 @@
+// Stub for se.emilsjolander.stickylistheaders.StickyListHeadersAdapter (obfuscated f).
+package se.emilsjolander.stickylistheaders;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+
+/**
+ * Stand-in for StickyListHeaders' StickyListHeadersAdapter (obfuscated se.emilsjolander.stickylistheaders.f):
+ * a list adapter whose rows fall into sections, each with a header view.
+ */
+public interface f extends ListAdapter {
+    View getHeaderView(int position, View convertView, ViewGroup parent);
+
+    long getHeaderId(int position);
+}
