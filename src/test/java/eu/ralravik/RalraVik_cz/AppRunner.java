@@ -1,0 +1,113 @@
+package eu.ralravik.RalraVik_cz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.robolectric.Robolectric;
+
+import eu.ralravik.RalraVik_cz.utils.TabTypes;
+import standin.StandInServer;
+
+/**
+ * Runs the app as Android does, in Robolectric, against the stand-in server on 127.0.0.1:8080
+ * (the address the app's settings name). The server is started once and serves every test.
+ */
+public final class AppRunner {
+
+    private static StandInServer server;
+
+    public static synchronized void startServer() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(8080);
+        }
+    }
+
+    /** Runs the main looper, its clock moving on with real time, until the value is there. */
+    public static <T> T waitFor(Supplier<T> value, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        T result;
+        while ((result = value.get()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return result;
+    }
+
+    /** Lets the app run for a while. */
+    public static void run(long millis) {
+        waitFor(() -> null, millis);
+    }
+
+    /** The texts of the visible views below the given one, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until the view below shows the text. */
+    public static boolean waitForText(View view, String text, long millis) {
+        return waitFor(() -> texts(view).contains(text) ? Boolean.TRUE : null, millis) != null;
+    }
+
+    /** The launcher activity starts and hands over to the main screen, which is returned. */
+    public static EventListActivity startMainScreen() throws IOException {
+        startServer();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity(), 20000);
+        if (next == null) {
+            throw new AssertionError("the splash screen did not hand over");
+        }
+        return Robolectric.buildActivity(EventListActivity.class, next).setup().get();
+    }
+
+    /**
+     * The tab titles of the main screen's tab host. Robolectric's TabHost keeps the tabs as specs
+     * instead of indicator views, so they are read from there.
+     */
+    public static List<String> tabs(EventListActivity activity) {
+        TabHost tabHost = (TabHost) activity.findViewById(android.R.id.tabhost);
+        List<String> titles = new ArrayList<>();
+        for (TabTypes tab : TabTypes.values()) {
+            TabHost.TabSpec spec = shadowOf(tabHost).getSpecByTag(tab.getTabString());
+            if (spec != null) {
+                titles.add(shadowOf(spec).getIndicatorLabel());
+            }
+        }
+        return titles;
+    }
+
+    private AppRunner() {
+    }
+}
