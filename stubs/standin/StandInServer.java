@@ -95,8 +95,14 @@ public final class StandInServer {
     private static final Map<String, Subscription> SUBSCRIPTIONS = Collections.synchronizedMap(new LinkedHashMap<String, Subscription>());
     private static final Map<String, Account> ACCOUNTS = Collections.synchronizedMap(new LinkedHashMap<String, Account>());
     private static final List<Map<String, String>> CONTACT_MESSAGES = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Data file served instead of the one given at start, while set (see useData). */
+    private static volatile Path dataOverride;
 
-    private final HttpServer server;
+    /** The server started last (see setDown). */
+    private static volatile StandInServer last;
+
+    private HttpServer server;
+    private final int port;
     private final ExecutorService executor;
     private final Path dataFile;
     private final long started = now();
@@ -105,12 +111,17 @@ public final class StandInServer {
 
     private StandInServer(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
-        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.port = port;
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "standin");
             thread.setDaemon(true);
             return thread;
         });
+        listen();
+    }
+
+    private void listen() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
     }
@@ -126,11 +137,30 @@ public final class StandInServer {
         StandInServer standIn = new StandInServer(port, dataFile);
         standIn.data();
         standIn.server.start();
-        return standIn;
+        return last = standIn;
     }
 
-    public void stop() {
-        server.stop(0);
+    /**
+     * Takes the server started last off its port, as a stand-in that is not running, or puts it back
+     * there with its data and records; nothing when no server was started or it is already so.
+     */
+    public static synchronized void setDown(boolean down) throws IOException {
+        StandInServer standIn = last;
+        if (standIn != null && down != (standIn.server == null)) {
+            if (down) {
+                standIn.server.stop(0);
+                standIn.server = null;
+            } else {
+                standIn.listen();
+                standIn.server.start();
+            }
+        }
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
         executor.shutdownNow();
     }
 
@@ -172,6 +202,11 @@ public final class StandInServer {
         }
     }
 
+    /** Serves the records of this file from now on, null going back to the file given at start. */
+    public static void useData(Path file) {
+        dataOverride = file;
+    }
+
     /** Confirms a registration, as the link of the e-mail would; false for an unknown e-mail. */
     public static boolean confirm(String email) {
         Account account = ACCOUNTS.get(email);
@@ -185,6 +220,7 @@ public final class StandInServer {
      * The data, read again when the file changed; accounts of the file are added once.
      */
     private synchronized StandInData data() throws IOException {
+        Path dataFile = dataOverride != null ? dataOverride : this.dataFile;
         long stamp = Files.exists(dataFile) ? Files.getLastModifiedTime(dataFile).toMillis() * 31 + Files.size(dataFile) : 0;
         if (data == null || stamp != dataStamp) {
             data = StandInData.parse(stamp == 0 ? Collections.<String>emptyList() : Files.readAllLines(dataFile, StandardCharsets.UTF_8), started);

@@ -142,7 +142,7 @@ public class AppRater {
 		// This is a strict comparison. With 10 as the threshold, the 11th counted use is the first
 		// that qualifies.
 		if (prefs.getInt(USECOUNT, 0) <= _usesUntilPrompt) return false;
-		if (prefs.getLong(REMINDERREQUESTDATE, 0) < System.currentTimeMillis()) return false;
+		if (prefs.getLong(REMINDERREQUESTDATE, 0) > System.currentTimeMillis()) return false;
 
 		return true;
 	}

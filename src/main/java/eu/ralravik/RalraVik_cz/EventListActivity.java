@@ -364,6 +364,11 @@ public class EventListActivity
         if (selfUpdateService == null)
             selfUpdateService = updateServiceFactory.makeInstance(this, isRestoreAfterOrientationChange());
         selfUpdateService.start();
+
+        if (BuildConfig.ENABLE_APP_RATE) {
+            AppRater.appResumed();
+            AppRater.tryToShowRateAlert(this);
+        }
     }
 
     @Override

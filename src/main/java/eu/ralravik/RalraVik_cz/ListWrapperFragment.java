@@ -102,8 +102,9 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
                 stack.invalidate();
             }
         }
-        // 1 = pop back stack inclusive
+        // 1 = pop back stack inclusive; done now, so the tabs rebuilt next start from an empty stack
         fm.a(null, 1);
+        fm.b();
     }
 
     /**

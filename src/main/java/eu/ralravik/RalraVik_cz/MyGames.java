@@ -2,7 +2,12 @@ package eu.ralravik.RalraVik_cz;
 
 import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.data.event.list.EventWithUpdatedStartTime;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
+import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
+import eu.ralravik.RalraVik_cz.lsid.StorageEntry;
 import eu.ralravik.RalraVik_cz.lsid.User;
+import eu.ralravik.RalraVik_cz.push.PushFactory;
 import eu.ralravik.RalraVik_cz.net.updater.feed.MyGameDownloadFeedFactory;
 import eu.ralravik.RalraVik_cz.sportList.Dependency;
 import eu.ralravik.RalraVik_cz.sportList.DependencyConfig;
@@ -12,6 +17,7 @@ import eu.ralravik.RalraVik_cz.storage.DataStorage;
 import eu.ralravik.RalraVik_cz.utils.ServerTimeCalendar;
 import eu.ralravik.javalib.data.event.sort.MyGamesEventEntity;
 import eu.ralravik.javalib.net.updater.event.list.feed.MyGameFeed;
+import eu.ralravik.javalib.push.Channel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,6 +26,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -33,13 +40,61 @@ public final class MyGames {
     private static final String STORAGE_KEY = "MY_GAMES";
     private static final String SPORT = "sport", START = "start", END = "end", TEMPLATE = "template",
             ODDS = "odds", LEAGUE_DATA = "leagueData", EVENT_DATA = "eventData";
+    /** Tag of the push channels of my games; each game's channel is its event id. */
+    private static final String PUSH_CHANNELS_TAG = "MyGames";
 
     private static final Map<String, JSONObject> games = new HashMap<>();
     private static final CopyOnWriteArraySet<Callbacks> callbacks = new CopyOnWriteArraySet<>();
     private static DataStorage storage;
     private static int version;
+    private static final AccountData accountData = new AccountData();
 
     private MyGames() {
+    }
+
+    /**
+     * Keeps my games in the user account under "myGames": each event id with what toggle stores.
+     * Games of the account are added to the local ones.
+     */
+    private static class AccountData extends LsidDataHandler {
+        AccountData() {
+            super("myGames");
+        }
+
+        @Override
+        protected void load() {
+            Object account = getUserDataHandler().getData(null);
+            if (!(account instanceof JSONObject)) {
+                return;
+            }
+            int before;
+            synchronized (MyGames.class) {
+                before = version;
+                for (Iterator<String> ids = ((JSONObject) account).keys(); ids.hasNext(); ) {
+                    String id = ids.next();
+                    JSONObject game = ((JSONObject) account).optJSONObject(id);
+                    if (game != null && !games.containsKey(id)) {
+                        put(id, game);
+                        PushFactory.shared().addChannel(new Channel(id, PUSH_CHANNELS_TAG));
+                    }
+                }
+            }
+            if (before != version) {
+                notifyChange();
+            }
+        }
+
+        @Override
+        protected void save() {
+            final JSONObject account = new JSONObject(games);
+            getUserDataHandler().updateData(new StorageEntry() {
+                @Override
+                public Object getValue() {
+                    return account;
+                }
+            }, null);
+            getUserDataHandler().storeData();
+        }
     }
 
     /**
@@ -62,6 +117,24 @@ public final class MyGames {
                 Kocka.log("MyGames: bad stored game " + entry.getKey(), Kocka.Type.WARNING);
             }
         }
+        accountData.register();
+        PushNotificationSettings.getInstance().setOnGlobalTypeChangeCallback(GlobalTypes.MYGAMES,
+                new eu.ralravik.RalraVik_cz.data.pushNotificationSettings.Callbacks() {
+            @Override
+            public void run(boolean enabled) {
+                // The "my games" notifications switch adds or removes the channels of all games.
+                synchronized (MyGames.class) {
+                    for (String id : games.keySet()) {
+                        if (enabled) {
+                            PushFactory.shared().addChannel(new Channel(id, PUSH_CHANNELS_TAG));
+                        } else {
+                            PushFactory.shared().removeChannel(new Channel(id, PUSH_CHANNELS_TAG));
+                        }
+                    }
+                }
+                PushFactory.shared().updateSubscribes();
+            }
+        });
     }
 
     public static synchronized boolean check(MyGamesEventEntity event) {
@@ -98,6 +171,7 @@ public final class MyGames {
                     return;
                 }
                 put(event.getId(), game);
+                PushFactory.shared().addChannel(new Channel(event.getId(), PUSH_CHANNELS_TAG));
                 updateCache(event);
             }
         }
@@ -135,6 +209,7 @@ public final class MyGames {
     private static void remove(String id) {
         if (games.remove(id) != null) {
             storage.remove(id);
+            PushFactory.shared().removeChannel(new Channel(id, PUSH_CHANNELS_TAG));
             version++;
         }
     }
@@ -285,6 +360,10 @@ public final class MyGames {
     }
 
     private static void notifyChange() {
+        PushFactory.shared().updateSubscribes();
+        if (User.getInstance().loggedIn()) {
+            accountData.save();
+        }
         for (Callbacks c : callbacks) {
             c.onChange();
         }

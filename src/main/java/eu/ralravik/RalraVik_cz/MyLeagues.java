@@ -1,7 +1,11 @@
 package eu.ralravik.RalraVik_cz;
 
+import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
+import eu.ralravik.RalraVik_cz.lsid.StorageEntry;
 import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
+
+import org.json.JSONArray;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,14 +20,51 @@ public final class MyLeagues {
 
     private static final Set<String> leagues = new HashSet<>();
     private static DataStorage storage;
+    private static final AccountData accountData = new AccountData();
 
     private MyLeagues() {
+    }
+
+    /**
+     * Keeps my leagues in the user account under "myLeagues", an array of sport_leagueKey keys.
+     * Leagues of the account are added to the local ones.
+     */
+    private static class AccountData extends LsidDataHandler {
+        AccountData() {
+            super("myLeagues");
+        }
+
+        @Override
+        protected void load() {
+            Object account = getUserDataHandler().getData(null);
+            if (account instanceof JSONArray) {
+                synchronized (MyLeagues.class) {
+                    for (int i = 0; i < ((JSONArray) account).length(); i++) {
+                        leagues.add(((JSONArray) account).optString(i));
+                    }
+                    storage.putStringSet(KEY_LEAGUES, new HashSet<>(leagues));
+                }
+            }
+        }
+
+        @Override
+        protected void save() {
+            final JSONArray account = new JSONArray(leagues);
+            getUserDataHandler().updateData(new StorageEntry() {
+                @Override
+                public Object getValue() {
+                    return account;
+                }
+            }, null);
+            getUserDataHandler().storeData();
+        }
     }
 
     private static void load() {
         if (storage == null) {
             storage = new DataStorage(STORAGE_KEY);
             leagues.addAll(storage.getStringSet(KEY_LEAGUES, new HashSet<String>()));
+            accountData.register();
         }
     }
 
@@ -43,6 +84,9 @@ public final class MyLeagues {
             leagues.add(key);
         }
         storage.putStringSet(KEY_LEAGUES, new HashSet<>(leagues));
+        if (User.getInstance().loggedIn()) {
+            accountData.save();
+        }
     }
 
     /**
@@ -51,7 +95,7 @@ public final class MyLeagues {
     public static synchronized void addUserDataToLsid() {
         if (User.getInstance().loggedIn()) {
             load();
-            storage.putStringSet(KEY_LEAGUES, new HashSet<>(leagues));
+            accountData.save();
         }
     }
 }

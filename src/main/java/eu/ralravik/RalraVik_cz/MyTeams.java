@@ -2,12 +2,18 @@ package eu.ralravik.RalraVik_cz;
 
 import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.data.ParticipantModel;
+import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
+import eu.ralravik.RalraVik_cz.lsid.StorageEntry;
 import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.RalraVik_cz.net.updater.feed.FeedFactory;
+import eu.ralravik.RalraVik_cz.push.PushFactory;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
 import eu.ralravik.javalib.data.participant.MyTeamsParticipant;
 import eu.ralravik.javalib.net.updater.event.list.feed.MyTeamsFeed;
+import eu.ralravik.javalib.push.Channel;
+
+import org.json.JSONArray;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -28,8 +34,56 @@ public final class MyTeams {
     private static final CopyOnWriteArraySet<Callbacks> callbacks = new CopyOnWriteArraySet<>();
     private static DataStorage storage;
     private static int version;
+    private static final AccountData accountData = new AccountData();
 
     private MyTeams() {
+    }
+
+    /**
+     * Keeps my teams in the user account under "myTeams", an array of participant ids. Teams of
+     * the account are added to the local ones.
+     */
+    private static class AccountData extends LsidDataHandler {
+        AccountData() {
+            super("myTeams");
+        }
+
+        @Override
+        protected void load() {
+            Object account = getUserDataHandler().getData(null);
+            if (!(account instanceof JSONArray)) {
+                return;
+            }
+            boolean added = false;
+            synchronized (MyTeams.class) {
+                for (int i = 0; i < ((JSONArray) account).length(); i++) {
+                    if (teams.add(((JSONArray) account).optString(i))) {
+                        PushFactory.shared().addChannel(new Channel(((JSONArray) account).optString(i), "MyTeams"));
+                        added = true;
+                    }
+                }
+                if (added) {
+                    storage.putStringSet(KEY_TEAMS, new HashSet<>(teams));
+                    version++;
+                }
+            }
+            if (added) {
+                PushFactory.shared().updateSubscribes();
+                notifyChange();
+            }
+        }
+
+        @Override
+        protected void save() {
+            final JSONArray account = new JSONArray(teams);
+            getUserDataHandler().updateData(new StorageEntry() {
+                @Override
+                public Object getValue() {
+                    return account;
+                }
+            }, null);
+            getUserDataHandler().storeData();
+        }
     }
 
     /**
@@ -47,6 +101,7 @@ public final class MyTeams {
         if (storage == null) {
             storage = new DataStorage(STORAGE_KEY);
             teams.addAll(storage.getStringSet(KEY_TEAMS, new HashSet<String>()));
+            accountData.register();
         }
     }
 
@@ -74,12 +129,18 @@ public final class MyTeams {
     public static void toggleMyTeam(MyTeamsParticipant participant) {
         synchronized (MyTeams.class) {
             init();
+            // Each team's push channel is its participant id, tagged "MyTeams".
+            Channel channel = new Channel(participant.getId(), "MyTeams");
             if (!teams.remove(participant.getId())) {
                 teams.add(participant.getId());
+                PushFactory.shared().addChannel(channel);
+            } else {
+                PushFactory.shared().removeChannel(channel);
             }
             storage.putStringSet(KEY_TEAMS, new HashSet<>(teams));
             version++;
         }
+        PushFactory.shared().updateSubscribes();
         notifyChange();
     }
 
@@ -125,6 +186,9 @@ public final class MyTeams {
     }
 
     private static void notifyChange() {
+        if (User.getInstance().loggedIn()) {
+            accountData.save();
+        }
         for (Callbacks c : callbacks) {
             c.onChange();
         }
@@ -136,6 +200,7 @@ public final class MyTeams {
     public static void addUserDataToLsid() {
         if (User.getInstance().loggedIn()) {
             synchronized (MyTeams.class) {
+                init();
                 version++;
             }
             notifyChange();

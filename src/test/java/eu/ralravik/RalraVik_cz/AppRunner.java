@@ -18,6 +18,7 @@ import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
+import eu.ralravik.RalraVik_cz.view.util.PicassoCustom;
 import standin.StandInServer;
 
 /**
@@ -83,6 +84,9 @@ public final class AppRunner {
     /** The launcher activity starts and hands over to the main screen, which is returned. */
     public static EventListActivity startMainScreen() throws IOException {
         startServer();
+        // Picasso is one per process, but every Robolectric test has its own Application: a new
+        // one is built for this test, so a shutdown never reaches the receiver of an earlier one.
+        PicassoCustom.setWrapper(null);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
         Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity(), 20000);

@@ -83,6 +83,10 @@ public class LoaderManagerProxy<T extends AbstractLoader.ResponseHolder> impleme
 
     public void onFragmentStart() {
         paused = false;
+        // A part whose loader does not run yet starts it now, or once it is shown.
+        if (callbacks.getLoaderManager().getLoader(callbacks.getLoaderId()) == null) {
+            initPending = true;
+        }
         runPendingInit();
         if (callbacks.forceLoadDataOnStart()) {
             forceLoad();

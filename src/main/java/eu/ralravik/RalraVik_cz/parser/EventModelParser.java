@@ -57,8 +57,8 @@ public class EventModelParser {
                 break;
             case STAGE_TYPE:
                 int stageType = NumberUtils.parseIntSafe(value);
-                // The finish moment is kept so a just finished match stays in the live tab a while.
-                if (stageType == EventStageType.finished.getId() && model.stageType != stageType) {
+                // The finish moment is kept so a match seen live and just finished stays in the live tab a while.
+                if (stageType == EventStageType.finished.getId() && model.stageType == EventStageType.live.getId()) {
                     model.finishedTime = System.currentTimeMillis();
                 }
                 model.stageType = stageType;

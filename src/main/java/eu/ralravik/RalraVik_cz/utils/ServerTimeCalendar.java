@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ServerTimeCalendar {
 
     private static volatile long offsetMillis = 0;
+    private static volatile boolean synced;
     private static final List<Callbacks> callbacks = new CopyOnWriteArrayList<>();
 
     public interface Callbacks {
@@ -40,14 +41,21 @@ public class ServerTimeCalendar {
             return;
         }
         offsetMillis = serverTimeMillis - System.currentTimeMillis();
+        synced = true;
         for (Callbacks c : callbacks) {
             c.onSynchronized();
         }
     }
 
+    /**
+     * Once the time is known, a callback added later is told at once.
+     */
     public static void addCallbacks(Callbacks c) {
         if (!callbacks.contains(c)) {
             callbacks.add(c);
+        }
+        if (synced) {
+            c.onSynchronized();
         }
     }
 

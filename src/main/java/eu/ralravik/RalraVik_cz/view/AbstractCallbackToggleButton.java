@@ -31,6 +31,13 @@ public abstract class AbstractCallbackToggleButton extends ToggleButton {
         setTextOn("");
         setTextOff("");
         setText("");
+        initImpl();
+    }
+
+    /**
+     * Lets a subclass set up what it needs, at the end of construction.
+     */
+    protected void initImpl() {
     }
 
     protected abstract void addCallbacks();

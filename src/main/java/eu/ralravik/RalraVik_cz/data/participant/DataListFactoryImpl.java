@@ -26,11 +26,24 @@ public class DataListFactoryImpl implements DataListFactory {
                 firstLeague = false;
             } else if (item instanceof EventEntity) {
                 boolean lastInGroup = i + 1 >= count || !(dataProvider.getItem(i + 1) instanceof EventEntity);
-                rows.add(new EventTabListable((EventEntity) item, lastInGroup, participantModel));
+                rows.add(new EventTabListable((EventEntity) item, lastInGroup, inEvent((EventEntity) item, participantModel)));
             } else {
                 rows.add(new WrapperTabListable(dataProvider, i));
             }
         }
         return rows;
+    }
+
+    /**
+     * The participant as the event knows it (with the event's sides); the page's own model holds
+     * none. Null when the event does not list it.
+     */
+    private static ParticipantModel inEvent(EventEntity event, ParticipantModel participantModel) {
+        for (ParticipantModel participant : event.getParticipants()) {
+            if (participant.getId().equals(participantModel.getId())) {
+                return participant;
+            }
+        }
+        return null;
     }
 }

@@ -40,7 +40,7 @@ public class WebConfigModel {
 
         @Override
         public void onNetworkError() {
-            stopChecking();
+            // The updater stays, so the request DownloadService repeats on recovery still reaches it.
             configChangeManager.onNetworkError();
         }
 
@@ -85,7 +85,10 @@ public class WebConfigModel {
     }
 
     private static void download() {
-        // A running download serves every check made meanwhile.
+        // A running download serves every check made meanwhile; one in network error is replaced.
+        if (updater != null && updater.isInNetworkError()) {
+            stopChecking();
+        }
         if (updater == null) {
             updater = UpdaterFactory.makeWebViewInfoUpdater();
             updater.addCallbacks(callbacks);

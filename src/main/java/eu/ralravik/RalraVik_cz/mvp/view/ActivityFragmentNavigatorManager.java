@@ -10,7 +10,7 @@ import eu.ralravik.RalraVik_cz.StackFragment;
 /**
  * Navigates through the activity the fragment is attached to: new stacks go to the activity's
  * Navigator, the current stack is the StackFragment holding the fragment. While detached nothing
- * is opened.
+ * is opened (the fragment's activity is asked at each step).
  */
 public class ActivityFragmentNavigatorManager implements FragmentNavigatorManager {
 
@@ -22,19 +22,18 @@ public class ActivityFragmentNavigatorManager implements FragmentNavigatorManage
     }
 
     private final Fragment fragment;
-    private Activity activity;
 
     private final FragmentNavigator navigator = new FragmentNavigator() {
         @Override
         public void addToNewStack(Class<? extends LsFragment> fragmentClass, String tag, Bundle arguments) {
-            if (activity instanceof Navigator) {
-                ((Navigator) activity).onItemSelected(fragmentClass, tag, arguments);
+            if (fragment.getActivity() instanceof Navigator) {
+                ((Navigator) fragment.getActivity()).onItemSelected(fragmentClass, tag, arguments);
             }
         }
 
         @Override
         public void addToCurrentStack(Bundle stackFragmentArguments) {
-            if (activity != null && fragment.getParentFragment() instanceof StackFragment) {
+            if (fragment.getActivity() != null && fragment.getParentFragment() instanceof StackFragment) {
                 ((StackFragment) fragment.getParentFragment()).update(stackFragmentArguments);
             }
         }
@@ -51,11 +50,10 @@ public class ActivityFragmentNavigatorManager implements FragmentNavigatorManage
 
     @Override
     public void onAttach(Activity activity) {
-        this.activity = activity;
+        // the fragment's own activity is asked at each step, so not every fragment needs to call this
     }
 
     @Override
     public void onDetach() {
-        this.activity = null;
     }
 }

@@ -100,8 +100,8 @@ class EventDetailParentFragmentAdapter implements ParentFragmentAdapter<Response
 
     @Override
     public View fillHeaderView(EventListAdapter.EventListSettings settings) {
-        // The header is filled in place by fillDetailView, so the recycled view stays.
-        return settings.convertView();
+        // A new header of the league's layout; fillDetailView then fills it in place.
+        return settings.inflater().inflate(getHeaderLayoutId(), settings.parent(), false);
     }
 
     @Override

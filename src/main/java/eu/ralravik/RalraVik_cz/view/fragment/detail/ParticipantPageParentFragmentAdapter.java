@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.Loader;
 import android.view.View;
+import android.view.ViewGroup;
 
 import eu.ralravik.RalraVik_cz.EventListAdapter;
 import eu.ralravik.RalraVik_cz.R;
@@ -98,8 +99,10 @@ class ParticipantPageParentFragmentAdapter implements ParentFragmentAdapter<Resp
 
     @Override
     public View fillHeaderView(EventListAdapter.EventListSettings settings) {
+        // The info fillers bind to the views inside the view given as parent: the header layout.
+        ViewGroup header = (ViewGroup) settings.inflater().inflate(R.layout.fragment_participant_page_header, settings.parent(), false);
         return Dependency.getForConfig(DependencyConfig.forSport(getSport())).convertViewManagerResolver().forParticipantPageInfo()
-                .getView(settings.context(), settings.parent(), settings.convertView(), page.getParticipantModel());
+                .getView(settings.context(), header, null, page.getParticipantModel());
     }
 
     @Override

@@ -13,7 +13,7 @@ public class AllMatchesLinkViewFiller implements ViewHolderFiller<AllMatchesLink
     @Override
     public void fillHolder(Context context, AllMatchesLinkViewHolder holder, AllMatchesLinkViewModel model) {
         String info = model.getInfo();
-        String title = Translate.get("TRANS_ALL_MATCHES");
-        holder.text.setText(info == null || info.isEmpty() ? title : title + " (" + info + ")");
+        String title = Translate.get("TRANS_PORTABLE_MATCH_LIST_ALL_MATCHES");
+        holder.text.setText(info == null || info.isEmpty() ? title : title + " " + info);
     }
 }

@@ -33,6 +33,7 @@ public class MenuPresenterImpl<D> implements Presenter<Bundle> {
     private final TabOpenPathTracker openPathTracker;
     private Menu menu;
     private Tab openTab;
+    private HashMap<Integer, Integer> requestingPath;
     private boolean loaded;
 
     public MenuPresenterImpl(MenuView menuView, TabsContentView<D> tabsContentView, MenuModelUpdater<Tab, D> menuModel) {
@@ -124,8 +125,15 @@ public class MenuPresenterImpl<D> implements Presenter<Bundle> {
         }
         menuView.removeMenus(level);
         openTab = tab;
-        if (tab != null) {
-            menuModel.getDataForTab(tab, dataListener);
+        // a provider that answers at once may rebuild the menu, which shows the same path again:
+        // that nested pass only redraws, so the request does not recurse
+        if (tab != null && !openPathTracker.getOpenPath().equals(requestingPath)) {
+            requestingPath = new HashMap<>(openPathTracker.getOpenPath());
+            try {
+                menuModel.getDataForTab(tab, dataListener);
+            } finally {
+                requestingPath = null;
+            }
         }
     }
 }

@@ -16,7 +16,8 @@ public class DataProviderBuilderResolver {
 	}
 
 	public DataProviderBuilder getFor(EventListDataProviderSettings settings) {
-		if (settings.isShowMyTeams()) {
+		// the my-teams filters show my teams without my games; the other lists show both
+		if (settings.isShowMyTeams() && !settings.isShowMyGames()) {
 			return myTeams;
 		}
 		if (settings.getParticipantPageConfigFactory() != null) {

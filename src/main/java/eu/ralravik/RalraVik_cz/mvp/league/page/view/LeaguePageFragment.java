@@ -175,6 +175,7 @@ public final class LeaguePageFragment extends LsFragment implements RightPaneFra
         if (!loaderCallback.hasData()) {
             showLoading();
         }
+        loaderManagerProxy.initLoader();
     }
 
     private void initActionBar() {

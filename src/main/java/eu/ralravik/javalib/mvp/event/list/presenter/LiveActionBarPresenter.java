@@ -22,7 +22,7 @@ public class LiveActionBarPresenter<S> implements Presenter<S> {
     public void onLoad(State<S> state) {
         actionBarFiller.setupSport(model.getSport())
                 .setTitle(model.getTitle())
-                .setSubTitle(null)
+                .setSubTitle("")
                 .getButtonsManager()
                 .setLeftButtonIcon(model.getIcon())
                 .setSportMenuEnabled(true);

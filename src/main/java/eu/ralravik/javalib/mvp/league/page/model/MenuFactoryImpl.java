@@ -18,6 +18,8 @@ public class MenuFactoryImpl implements LeaguePageMenuDataProvider.MenuFactory {
         for (TabSchemeItem.Id id : TabSchemeItem.Id.values()) {
             TabConfig tabConfig = tabs.get(id);
             if (tabConfig != null) {
+                // The scheme id tells which section a tab (or a tab below it) belongs to.
+                tabConfig.getTab().setTabSchemeId(id);
                 menu.addTab(tabConfig.getTab());
             }
         }

@@ -71,7 +71,7 @@ public final class CountryListFragment extends MVPFragment<FragmentView<Bundle, 
             public Presenter<Bundle> make() {
                 Sport sport = Sports.getById(sportId);
                 return new ActionBarPresenter<Bundle>(
-                        new ActionBarModelImpl(R.drawable.layout_sport_menu_icon, sport, null, sport.getMenuName()),
+                        new ActionBarModelImpl(R.drawable.layout_sport_menu_icon, sport, "", sport.getMenuName()),
                         getActionBarFiller());
             }
 

@@ -1,0 +1,121 @@
+package eu.ralravik.RalraVik_cz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
+
+/**
+ * Search (J14) and the my-teams search (J15) against the stand-in's participants and leagues.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    public void queryMatchingNothingShowsNoResultsAndEmptyQueryThePopularSearches() throws Exception {
+        EventListActivity main = AppRunner.startMainScreen();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(main, SearchActivity.class)).setup().get();
+        type(search, "zq");
+        List<String> none = waitForResults(search, null, Translate.get("TRANS_SEARCH_NO_RESULTS"));
+        assertEquals(Arrays.asList(Translate.get("TRANS_SEARCH_NO_RESULTS")), none);
+
+        search.getWindow().getDecorView().findViewById(R.id.clear_search_field).performClick();
+        assertNotNull(waitForResults(search, Translate.get("TRANS_SEARCH_NO_RESULTS"),
+                Translate.get("TRANS_SEARCH_MOST_POPULAR_SEARCHES"), "Premier League"));
+    }
+
+    @Test
+    public void myTeamsSearchListsOnlyTeamsAndItsResultMarksMyTeam() throws Exception {
+        EventListActivity main = AppRunner.startMainScreen();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(main, SearchActivity.class)
+                .putExtra(SearchActivity.ARG_SEARCH_TYPE, SearchActivity.SEARCH_TYPE_MY_TEAMS)).setup().get();
+        assertEquals(View.GONE, search.findViewById(R.id.filter).getVisibility());
+        type(search, "ch");
+        assertNotNull(waitForResults(search, "Champions League", "Chelsea", "Manchester City"));
+
+        clickResult(search, "Chelsea");
+        EventListActivity page = Robolectric.buildActivity(EventListActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        View myTeamsButton = page.getWindow().getDecorView().findViewById(R.id.myTeamsButton);
+        assertNotNull(AppRunner.waitFor(() -> myTeamsButton.getVisibility() == View.VISIBLE ? Boolean.TRUE : null, 10000));
+        toggleConfirmed(myTeamsButton);
+        assertTrue(MyTeams.isMyTeam("che"));
+        toggleConfirmed(myTeamsButton);
+        assertFalse(MyTeams.isMyTeam("che"));
+    }
+
+    /** Taps the my-team star and confirms the question it asks. */
+    private static void toggleConfirmed(View star) {
+        star.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.run(100);
+    }
+
+    private static void type(SearchActivity search, String text) {
+        ((EditText) search.getSupportActionBar().a().findViewById(R.id.search_field)).setText(text);
+    }
+
+    /** Waits until the result list shows all the texts and not the absent one; returns its texts, or null. */
+    private static List<String> waitForResults(SearchActivity search, String absent, String... texts) {
+        View list = search.findViewById(R.id.content);
+        return AppRunner.waitFor(() -> {
+            List<String> shown = AppRunner.texts(list);
+            return shown.containsAll(Arrays.asList(texts)) && !shown.contains(absent) ? shown : null;
+        }, 10000);
+    }
+
+    private static void tab(SearchActivity search, String title) {
+        View filter = search.findViewById(R.id.filter);
+        ((View) AppRunner.waitFor(() -> find(filter, title), 1000).getParent()).performClick();
+    }
+
+    private static void clickResult(SearchActivity search, String text) {
+        ListView list = (ListView) search.findViewById(R.id.content);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppRunner.texts(row).contains(text)) {
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no result " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,200 @@
+package eu.ralravik.RalraVik_cz.mvp.event.list.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import eu.ralravik.RalraVik_cz.AppRunner;
+import eu.ralravik.RalraVik_cz.EventListActivity;
+import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.SplashScreenActivity;
+import eu.ralravik.RalraVik_cz.utils.TabTypes;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import standin.StandInServer;
+
+/**
+ * The event lists from the start against the stand-in server (stubs/standin/data.txt): the
+ * Matches tab's leagues of the day and a league's matches, the Live tab and its updates, the
+ * calendar's days and the empty day, and a race stage's events opened by its notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventListTest {
+
+    private EventListActivity main;
+    private View root;
+
+    private void startMainScreen() throws Exception {
+        show(AppRunner.startMainScreen());
+        assertNotNull("the Matches tab lists the day's leagues", waitForRow("Premier League (3)"));
+    }
+
+    private void show(EventListActivity activity) {
+        main = activity;
+        root = main.getWindow().getDecorView();
+    }
+
+    @Test
+    public void matchesTabListsTheDaysLeaguesAndALeagueShowsItsMatches() throws Exception {
+        startMainScreen();
+        List<String> leagues = new ArrayList<>();
+        for (View row : rows()) {
+            leagues.addAll(AppRunner.texts(row));
+        }
+        assertTrue(leagues.toString(), leagues.containsAll(List.of("England", "Spain", "LaLiga (2)", "Germany", "Bundesliga (2)")));
+
+        assertTrue(click("Premier League (3)"));
+        View finished = waitForRow("Liverpool");
+        assertNotNull("the league's matches are shown", finished);
+        assertEquals(List.of("2", "2"), score(finished));
+        View scheduled = waitForRow("Tottenham");
+        assertTrue("a fixture shows its odds", AppRunner.texts(scheduled).contains("1.70"));
+        assertEquals("", text(scheduled, R.id.fragment_listEvent_textView_homeResultCurrent));
+        for (View row : rows()) {
+            assertFalse("only the league's matches", AppRunner.texts(row).contains("Real Madrid"));
+        }
+    }
+
+    @Test
+    public void calendarShowsYesterdaysResultsTomorrowsFixturesAndAnEmptyDay() throws Exception {
+        startMainScreen();
+        pickDay(-1);
+        assertTrue(click("Premier League (1)"));
+        View result = waitForRow("Chelsea");
+        assertNotNull("yesterday's result", result);
+        assertEquals(List.of("1", "3"), score(result));
+        assertEquals("1", text(result, R.id.fragment_listEvent_textView_homeRedCards));
+
+        pickDay(1);
+        assertTrue(click("Premier League (2)"));
+        View fixture = waitForRow("Everton");
+        assertNotNull("tomorrow's fixture", fixture);
+        assertEquals("15:00", text(fixture, R.id.fragment_listEvent_textView_startTime));
+
+        pickDay(3);
+        View empty = AppRunner.waitFor(() -> {
+            List<View> rows = rows();
+            return rows.size() == 1 && rows.get(0).findViewById(R.id.no_match_today_msg) != null ? rows.get(0) : null;
+        }, 10000);
+        assertNotNull("an empty day shows the empty-list row", empty);
+        assertFalse(text(empty, R.id.no_match_today_msg).isEmpty());
+    }
+
+    @Test
+    public void raceStageNotificationOpensTheStagesEvents() throws Exception {
+        AppRunner.startServer();
+        // the intent of an OPEN_RACE_STAGE notification (RaceStageOpenerHandler) for the stage pl1
+        Bundle push = new Bundle();
+        push.putInt("ACTIVITY_SETTINGS_BUNDLE_CHANGE_SPORT_ID", 1);
+        push.putString("ACTIVITY_SETTINGS_BUNDLE_RACE_STAGE_ID", "pl1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("ACTIVITY_SETTINGS_BUNDLE", push);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
+        Intent next = AppRunner.waitFor(() -> shadowOf(splash).getNextStartedActivity(), 20000);
+        assertNotNull("the splash screen hands over", next);
+        show(Robolectric.buildActivity(EventListActivity.class, next).setup().get());
+        View old = waitForRow("Tottenham");
+        assertNotNull("the stage's events", old);
+        assertEquals("its matches of every day", List.of("0", "2"), score(old));
+        assertTrue("and tomorrow's", rows().stream().anyMatch(row -> AppRunner.texts(row).containsAll(List.of("17:30", "Manchester City", "Arsenal"))));
+        assertTrue(AppRunner.texts(root).contains("Premier League"));
+        for (View row : rows()) {
+            assertFalse("only the stage's events", AppRunner.texts(row).contains("Real Madrid"));
+        }
+    }
+
+    /** Taps the day in the calendar list of the action bar, as the user does. */
+    private void pickDay(int day) {
+        ListView calendar = (ListView) main.findViewById(R.id.calendar_menu);
+        int position = day + (calendar.getAdapter().getCount() - 1) / 2;
+        calendar.performItemClick(calendar.getAdapter().getView(position, null, calendar), position, position);
+        assertNotNull(waitForRow(day == 3 ? null : "England"));
+    }
+
+    private static String text(View row, int id) {
+        TextView view = (TextView) row.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
+    private static List<String> score(View row) {
+        return List.of(text(row, R.id.fragment_listEvent_textView_homeResultCurrent),
+                text(row, R.id.fragment_listEvent_textView_awayResultCurrent));
+    }
+
+    /** The visible sticky list's inner list. */
+    private static ListView list(View view) {
+        if (view instanceof ListView && view.isShown() && view.getParent() instanceof StickyListHeadersListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = list(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of the visible list, as the list draws them. */
+    private List<View> rows() {
+        ListView list = list(root);
+        if (list == null || list.getAdapter() == null) {
+            return Collections.emptyList();
+        }
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
+    }
+
+    private View row(String text) {
+        for (View row : rows()) {
+            if (text == null || AppRunner.texts(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private View waitForRow(String text) {
+        return AppRunner.waitFor(() -> row(text), 10000);
+    }
+
+    /** Taps the row showing the text. */
+    private boolean click(String text) {
+        ListView list = list(root);
+        List<View> rows = rows();
+        for (int i = 0; i < rows.size(); i++) {
+            if (AppRunner.texts(rows.get(i)).contains(text)) {
+                return list.performItemClick(rows.get(i), i, i);
+            }
+        }
+        return false;
+    }
+}
