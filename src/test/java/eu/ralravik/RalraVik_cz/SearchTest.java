@@ -33,6 +33,23 @@ import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 public class SearchTest {
 
     @Test
+    public void searchListsTeamsAndCompetitionsNarrowedByTabsAndOpensResult() throws Exception {
+        EventListActivity main = AppRunner.startMainScreen();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(main, SearchActivity.class)).setup().get();
+        type(search, "ch");
+        assertNotNull(waitForResults(search, null, "Chelsea", "Champions League"));
+        tab(search, Translate.get("TRANS_SEARCH_TEAMS").toUpperCase());
+        assertNotNull(waitForResults(search, "Champions League", "Chelsea"));
+        tab(search, Translate.get("TRANS_SEARCH_COMPETITIONS").toUpperCase());
+        assertNotNull(waitForResults(search, "Chelsea", "Champions League"));
+
+        clickResult(search, "Champions League");
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(EventListActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    @Test
     public void queryMatchingNothingShowsNoResultsAndEmptyQueryThePopularSearches() throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
@@ -53,7 +70,8 @@ public class SearchTest {
                 .putExtra(SearchActivity.ARG_SEARCH_TYPE, SearchActivity.SEARCH_TYPE_MY_TEAMS)).setup().get();
         assertEquals(View.GONE, search.findViewById(R.id.filter).getVisibility());
         type(search, "ch");
-        assertNotNull(waitForResults(search, "Champions League", "Chelsea", "Manchester City"));
+        List<String> teams = waitForResults(search, Translate.get("TRANS_SEARCH_MOST_POPULAR_SEARCHES"), "Chelsea", "Manchester City");
+        assertFalse(teams.contains("Champions League"));
 
         clickResult(search, "Chelsea");
         EventListActivity page = Robolectric.buildActivity(EventListActivity.class,
