@@ -1,9 +1,13 @@
 package eu.ralravik.RalraVik_cz;
 
+import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
 import eu.ralravik.RalraVik_cz.lsid.StorageEntry;
 import eu.ralravik.RalraVik_cz.lsid.User;
+import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
+import eu.ralravik.javalib.data.league.top.TopLeagueEntry;
+import eu.ralravik.javalib.data.league.top.TopLeagueList;
 
 import org.json.JSONArray;
 
@@ -77,6 +81,21 @@ public final class MyLeagues {
         return leagues.contains(key(sportId, leagueKey));
     }
 
+    /**
+     * The server's top leagues (the tol_ feed) become my leagues while none are stored yet.
+     */
+    public static synchronized void setDefaultTopLeagues(TopLeagueList topLeagues) {
+        load();
+        if (!storage.contains(KEY_LEAGUES)) {
+            for (int sportId : Sports.getAllowedSportIds()) {
+                for (TopLeagueEntry entry : topLeagues.getTopLeagues(sportId)) {
+                    leagues.add(key(sportId, entry.getKey()));
+                }
+            }
+            storage.putStringSet(KEY_LEAGUES, new HashSet<>(leagues));
+        }
+    }
+
     public static synchronized void toggleTopLeague(int sportId, String leagueKey) {
         load();
         String key = key(sportId, leagueKey);
@@ -84,6 +103,8 @@ public final class MyLeagues {
             leagues.add(key);
         }
         storage.putStringSet(KEY_LEAGUES, new HashSet<>(leagues));
+        // the lists order and group my leagues first: they are built again
+        EventListEntity.restoreAll();
         if (User.getInstance().loggedIn()) {
             accountData.save();
         }

@@ -2,6 +2,8 @@ package eu.ralravik.RalraVik_cz;
 
 import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.data.ParticipantModel;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
 import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
 import eu.ralravik.RalraVik_cz.lsid.StorageEntry;
 import eu.ralravik.RalraVik_cz.lsid.User;
@@ -102,6 +104,23 @@ public final class MyTeams {
             storage = new DataStorage(STORAGE_KEY);
             teams.addAll(storage.getStringSet(KEY_TEAMS, new HashSet<String>()));
             accountData.register();
+            PushNotificationSettings.getInstance().setOnGlobalTypeChangeCallback(GlobalTypes.MYTEAMS,
+                    new eu.ralravik.RalraVik_cz.data.pushNotificationSettings.Callbacks() {
+                @Override
+                public void run(boolean enabled) {
+                    // The "my teams" notifications switch adds or removes the channels of all teams.
+                    synchronized (MyTeams.class) {
+                        for (String id : teams) {
+                            if (enabled) {
+                                PushFactory.shared().addChannel(new Channel(id, "MyTeams"));
+                            } else {
+                                PushFactory.shared().removeChannel(new Channel(id, "MyTeams"));
+                            }
+                        }
+                    }
+                    PushFactory.shared().updateSubscribes();
+                }
+            });
         }
     }
 

@@ -3,13 +3,16 @@ package eu.ralravik.RalraVik_cz.parser;
 import eu.ralravik.RalraVik_cz.data.EventModel;
 import eu.ralravik.RalraVik_cz.data.EventResultType;
 import eu.ralravik.RalraVik_cz.data.EventStageType;
+import eu.ralravik.RalraVik_cz.data.ParticipantModel;
 import eu.ralravik.RalraVik_cz.data.event.RaceResultsImpl;
+import eu.ralravik.RalraVik_cz.net.updater.feed.EventListFeeds;
 import eu.ralravik.javalib.data.event.Odds.Change;
 import eu.ralravik.javalib.data.event.Odds.Types;
 import eu.ralravik.javalib.data.event.participant.ParticipantType;
 import eu.ralravik.javalib.utils.NumberUtils;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -18,6 +21,11 @@ import java.util.Set;
 public class EventModelParser {
 
     public static void startRow(Object feedsContext, EventModel model) {
+        // Events of a my-teams feed are the ones listed under My teams.
+        if (feedsContext == EventListFeeds.MY_TEAMS) {
+            model.fromMyTeamsFeed = true;
+            model.showInMyTeams = true;
+        }
     }
 
     public static void endRow(Object feedsContext, EventModel model) {
@@ -82,9 +90,11 @@ public class EventModelParser {
                 break;
             case HOME_PARTICIPANT_IDS:
                 model.homeParticipantIds = value.split(";");
+                addParticipantsEvent(model.homeParticipantIds, ParticipantType.HOME, model, config);
                 break;
             case AWAY_PARTICIPANT_IDS:
                 model.awayParticipantIds = value.split(";");
+                addParticipantsEvent(model.awayParticipantIds, ParticipantType.AWAY, model, config);
                 break;
             case HOME_SCORE_CURRENT:
                 model.setHomeResult(EventResultType.CURRENT, value);
@@ -215,6 +225,9 @@ public class EventModelParser {
                     model.oddsOutcomeChange[i] = Change.getByIdent(changes[i]);
                 }
                 break;
+            case WINNER:
+                model.winner = "H".equals(value) ? ParticipantType.HOME : "A".equals(value) ? ParticipantType.AWAY : null;
+                break;
             case ODDS_WINNER:
                 model.oddsWinner = NumberUtils.parseIntSafe(value);
                 model.oddsWinnerFilled = true;
@@ -267,6 +280,20 @@ public class EventModelParser {
             case RACE_RESULTS_LAP_GAP:
                 parseRaceResult(parsedKey, value, model, config);
                 break;
+        }
+    }
+
+    /**
+     * Registers the event with the participants of the parsed list; they are joined to it when the
+     * list builds its participants.
+     */
+    private static void addParticipantsEvent(String[] ids, ParticipantType type, EventModel model, EventModelParserConfig config) {
+        if (config == null || config.getEventListEntity() == null) {
+            return;
+        }
+        List<ParticipantModel.Builder> builders = config.getEventListEntity().getParticipantsBuilders(config.getEventHeap(), ids);
+        for (int i = 0; i < builders.size(); i++) {
+            builders.get(i).addEvent(model.id, type, i);
         }
     }
 
@@ -379,6 +406,7 @@ public class EventModelParser {
         ODDS_BETTING_TYPE("XB"),
         ODDS_VALUES("XA"),
         ODDS_CHANGES("XC"),
+        WINNER("DJ"),
         ODDS_WINNER("AZ"),
         ODDS_WINNER_OUTCOMES("CS"),
         EVENT_PARTICIPANT_RANK("WS"),

@@ -1,6 +1,8 @@
 package eu.ralravik.RalraVik_cz.entryPoint.loader;
 
+import eu.ralravik.RalraVik_cz.MyLeagues;
 import eu.ralravik.RalraVik_cz.net.updater.UpdaterFactory;
+import eu.ralravik.javalib.data.league.top.TopLeagueList;
 import eu.ralravik.javalib.entryPoint.Feature;
 import eu.ralravik.javalib.entryPoint.Listener;
 import eu.ralravik.javalib.net.updater.Callbacks;
@@ -22,6 +24,7 @@ public class TopLeaguesLoader implements Feature {
         @Override
         public void onLoadFinished(Object data) {
             loaded = true;
+            MyLeagues.setDefaultTopLeagues((TopLeagueList) data);
             if (null != listener) {
                 listener.onReady();
             }

@@ -155,7 +155,8 @@ public class EventHeap implements EventsPlanProvider {
     }
 
     /**
-     * Fills the list with the events of the settings' feeds; of a my-game feed only its event.
+     * Fills the list with the events of the settings' feeds and their parsed info (page count);
+     * of a my-game feed only its event.
      */
     public void fillEventListEntity(EventListUpdater.Settings settings, EventListEntity eventListEntity) {
         Set<EventEntity> found = new HashSet<>();
@@ -168,6 +169,9 @@ public class EventHeap implements EventsPlanProvider {
                     }
                 } else {
                     addFeedEvents(feed, found);
+                    if (feedEntities.containsKey(feed)) {
+                        eventListEntity.handleEventListParsedInfo(feed, feedEntities.get(feed).getEventListParsedInfo());
+                    }
                 }
             }
         }

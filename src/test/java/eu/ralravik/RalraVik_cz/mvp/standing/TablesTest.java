@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +23,10 @@ import eu.ralravik.RalraVik_cz.AppRunner;
 import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.Translate;
-import eu.ralravik.RalraVik_cz.net.updater.UpdaterFactory;
+import eu.ralravik.RalraVik_cz.data.EventEntity;
+import eu.ralravik.RalraVik_cz.mvp.league.page.model.EventListEntityDataProvider;
+import eu.ralravik.RalraVik_cz.mvp.league.page.view.ContentViewListItem;
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
-import eu.ralravik.javalib.data.league.top.TopLeagueEntry;
-import eu.ralravik.javalib.data.league.top.TopLeagueList;
-import eu.ralravik.javalib.net.updater.Callbacks;
-import eu.ralravik.javalib.net.updater.Updater;
 
 /**
  * The Tables tab (countries, leagues, stages), the league page and the ranking list, run from the
@@ -40,7 +38,9 @@ public class TablesTest {
     @Test
     public void tablesTabWalksCountryLeagueAndStageToLeaguePage() throws Exception {
         View root = openTables();
-        click(root, "Europe", "Champions League");
+        click(root, "Europe", null);
+        // the country list's favourite competitions also name the Champions League: wait for the league list
+        assertNotNull(AppRunner.waitFor(() -> AppRunner.texts(root).contains("England") ? null : Boolean.TRUE, 20000));
         click(root, "Champions League", "Group B");
         assertTrue(AppRunner.texts(root).contains("Group A"));
         click(root, "Group A", "Liverpool");
@@ -75,24 +75,49 @@ public class TablesTest {
     }
 
     @Test
-    public void topLeaguesAreLoadedFromTheFeed() throws Exception {
-        AppRunner.startServer();
-        Updater updater = UpdaterFactory.getTopLeagueUpdater();
-        TopLeagueList[] loaded = new TopLeagueList[1];
-        updater.addCallbacks(new Callbacks() {
-            @Override public void onRefresh() { }
-            @Override public void onLoadFinished(Object data) { loaded[0] = (TopLeagueList) data; }
-            @Override public void onNetworkError() { }
-            @Override public void onRestart() { }
-        });
-        updater.moveToStarted();
-        assertNotNull(AppRunner.waitFor(() -> loaded[0], 10000));
-        Set<String> keys = new HashSet<>();
-        for (TopLeagueEntry entry : loaded[0].getTopLeagues(1)) {
-            keys.add(entry.getKey());
+    public void leagueListRankingsLinkOpensTheRankingList() throws Exception {
+        View root = AppRunner.startMainScreen().getWindow().getDecorView();
+        assertTrue(AppRunner.waitForText(root, "Premier League (3)", 20000));
+        click(root, "Premier League (3)", "FIFA World Ranking");
+        click(root, "FIFA World Ranking", "1885.36");
+        assertTrue(AppRunner.texts(root).containsAll(Arrays.asList("Argentina", "Brazil", "1775.85")));
+    }
+
+    @Test
+    public void resultsShowMoreLoadsTheNextPage() throws Exception {
+        View root = openTables();
+        click(root, "Germany", "Bundesliga");
+        click(root, "Bundesliga", "Dortmund");
+        click(root, Translate.get("TRANS_TOURNAMENT_PAGE_RESULTS"), "Finished");
+        ListView list = (ListView) root.findViewById(R.id.content_view);
+        // 11 results, 10 a page: the first page ends in the show-more row
+        assertEquals(10, eventRows(list));
+        int more = list.getCount() - 1;
+        assertTrue(((ContentViewListItem) list.getAdapter().getItem(more)).getItem() instanceof EventListEntityDataProvider.ShowMoreRow);
+        list.performItemClick(null, more, list.getItemIdAtPosition(more));
+        assertNotNull("the second page is added", AppRunner.waitFor(() -> eventRows(list) == 11 ? Boolean.TRUE : null, 20000));
+        assertFalse("the last page has no show-more row", ((ContentViewListItem) list.getAdapter().getItem(list.getCount() - 1)).getItem()
+                instanceof EventListEntityDataProvider.ShowMoreRow);
+    }
+
+    @Test
+    public void topLeaguesPreloadedAtStartAreListedAsFavouriteCompetitions() throws Exception {
+        View root = openTables();
+        List<String> texts = AppRunner.texts(root);
+        // tol_ names the top=1 leagues (Premier League, LaLiga, Champions League), not the Bundesliga
+        assertTrue(texts.containsAll(Arrays.asList(Translate.get("TRANS_PORTABLE_FAVOURITE_COMPETITIONS"),
+                "Premier League", "LaLiga", "Champions League")));
+        assertFalse(texts.contains("Bundesliga"));
+    }
+
+    /** Event rows of the league page list. */
+    private static int eventRows(ListView list) {
+        int rows = 0;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            rows += item instanceof ContentViewListItem && ((ContentViewListItem) item).getItem() instanceof EventEntity ? 1 : 0;
         }
-        assertEquals(new HashSet<>(Arrays.asList("plE", "llE", "clE")), keys);
-        assertTrue(loaded[0].getTopLeagues(23).isEmpty());
+        return rows;
     }
 
     /** The main screen, switched through its tab host to the Tables tab with its country list. */

@@ -1,6 +1,7 @@
 package eu.ralravik.RalraVik_cz.view.participant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,12 @@ import android.app.ActivityThread;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,25 +34,99 @@ import eu.ralravik.RalraVik_cz.R;
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantPageTest {
 
+    /**
+     * J12 from the start: Matches, the league, the match row, then the home team in the detail
+     * header opens the team's page; its result rows (with win/draw marks) and, on the second tab,
+     * its fixtures are on screen below the header.
+     */
     @Test
-    public void participantPageShowsHeaderFromInfoFeed() throws Exception {
+    public void teamOfMatchOpensItsPageWithResultsAndFixtures() throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
         View root = main.getWindow().getDecorView();
-        assertTrue(AppRunner.waitForText(root, "England", 20000));
-        // the call a team name, a logo, a lineup row or a search result makes
-        main.getNavigator().showParticipantPage("ars", 1);
+        assertTrue("league row", tapRow(root, "Premier League (3)"));
+        assertTrue("match row", tapRow(root, "Arsenal"));
+        View header = AppRunner.waitFor(() -> {
+            View h = root.findViewById(R.id.fragment_event_detail_header);
+            return h != null && AppRunner.texts(h).contains("Chelsea") ? h : null;
+        }, 20000);
+        assertNotNull("the match detail shows its header", header);
+        View logo = ((ViewGroup) header.findViewById(R.id.fragment_event_detail_imageView_homeImageContainer)).getChildAt(0);
+        assertTrue("the team logo opens the team's page", logo.performClick());
         deliver(main);
+
         TextView name = AppRunner.waitFor(() -> (TextView) root.findViewById(R.id.player_name), 15000);
         assertNotNull("the header is shown", name);
         assertEquals("Arsenal", name.getText().toString());
         assertEquals("England", ((TextView) root.findViewById(R.id.player_country_name)).getText().toString());
-        assertTrue(AppRunner.waitForText(root, "Results", 10000));
-        assertTrue(AppRunner.texts(root).contains("Fixtures"));
+        List<String> results = shownRows(name, "Liverpool");
+        assertTrue(results.toString(), results.containsAll(List.of("1:1", "D", "Tottenham", "0:2", "W", "Chelsea")));
+        assertFalse(results.toString(), results.contains("Manchester City"));
+
+        View page = pageOf(name);
+        ViewGroup tabs = (ViewGroup) page.findViewById(R.id.tabhost);
+        assertEquals("Fixtures", AppRunner.texts(tabs.getChildAt(1)).get(0));
+        tabs.getChildAt(1).performClick();
+        List<String> fixtures = shownRows(name, "Manchester City");
+        assertTrue(fixtures.toString(), fixtures.contains("Bayern Munich") && !fixtures.contains("Liverpool"));
+    }
+
+    /** The participant page's own root: the fragment view holding the header and the tab content. */
+    private static View pageOf(View inHeader) {
+        View v = inHeader;
+        while (v.findViewById(R.id.event_detail_tabcontent) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Waits until the page's list lays out a row showing the text, then gives the texts of the rows on screen. */
+    private static List<String> shownRows(View inHeader, String text) {
+        List<String> rows = AppRunner.waitFor(() -> {
+            ListView list = (ListView) pageOf(inHeader).findViewById(R.id.list);
+            List<String> out = new ArrayList<>();
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                out.addAll(AppRunner.texts(list.getChildAt(i)));
+            }
+            return out.contains(text) ? out : null;
+        }, 10000);
+        assertNotNull("the rows are shown on screen", rows);
+        return rows;
+    }
+
+    /** Waits until a row of the list on screen shows the text, then taps it. */
+    private static boolean tapRow(View root, String text) {
+        return AppRunner.waitFor(() -> {
+            ListView list = visibleList(root);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (AppRunner.texts(list.getChildAt(i)).contains(text)) {
+                    int pos = list.getFirstVisiblePosition() + i;
+                    return list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos)) ? true : null;
+                }
+            }
+            return null;
+        }, 20000) != null;
+    }
+
+    /** The topmost list on screen that shows rows. */
+    private static ListView visibleList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ListView && ((ListView) view).getChildCount() > 0) {
+            return (ListView) view;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            ListView list = visibleList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** The intent the app started reaches the main screen as Android brings it to the front. */
     private static void deliver(EventListActivity main) {
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = AppRunner.waitFor(() -> shadowOf(main).getNextStartedActivity(), 5000);
         assertNotNull("the app asked for a screen", next);
         Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
         instrumentation.callActivityOnPause(main);

@@ -54,6 +54,15 @@ public class EventDetailTest {
     }
 
     @Test
+    public void scheduledCupMatchListsMissingPlayersAndTheDraw() throws Exception {
+        View root = openDetail("Champions League - Group B (2)", "Tottenham").getWindow().getDecorView();
+        assertTrue(AppRunner.texts(root).toString(), AppRunner.waitForText(root, "Summary", 20000));
+        List<String> tabs = tabRows(root);
+        assertTrue(tabs.toString(), tabs.containsAll(List.of("Missing players", "Maddison J.", "Questionable players", "Musiala J.")));
+        assertTrue(tabs.toString(), tabs.containsAll(List.of("Standings", "Draw", "1/8-finals", "Arsenal - Bayern Munich")));
+    }
+
+    @Test
     public void liveMatchFollowsScoreChangeOnStandIn() throws Exception {
         Path data = Files.createTempFile("standin", ".txt");
         Files.copy(Paths.get("stubs/standin/data.txt"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -70,7 +79,8 @@ public class EventDetailTest {
             Files.write(data, "incident | event=e21 | min=20 | side=2 | type=goal | player=Jackson N.\n".getBytes(),
                     StandardOpenOption.APPEND);
             assertTrue(AppRunner.texts(header).toString(), AppRunner.waitForText(header, "1 - 1", 60000));
-            assertTrue("the summary tab reloads with its new sign", tabRows(root).contains("Jackson N."));
+            assertNotNull("the summary tab reloads with its new sign",
+                    AppRunner.waitFor(() -> tabRows(root).contains("Jackson N.") ? true : null, 30000));
         } finally {
             StandInServer.useData(null);
         }
@@ -144,11 +154,15 @@ public class EventDetailTest {
         return null;
     }
 
-    /** Opens the detail as a user does: on the Matches tab, taps the Premier League, then the team's match. */
+    /** Opens the detail as a user does: on the Matches tab, taps the league (the Premier League), then the team's match. */
     private static EventListActivity openDetail(String team) throws Exception {
+        return openDetail("Premier League (3)", team);
+    }
+
+    private static EventListActivity openDetail(String league, String team) throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
         View root = main.getWindow().getDecorView();
-        assertTrue("league row", tapRow(root, "Premier League (3)"));
+        assertTrue("league row", tapRow(root, league));
         assertTrue("event row", tapRow(root, team));
         return main;
     }

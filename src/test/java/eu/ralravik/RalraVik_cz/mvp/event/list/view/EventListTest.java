@@ -3,12 +3,16 @@ package eu.ralravik.RalraVik_cz.mvp.event.list.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import eu.ralravik.RalraVik_cz.AppRunner;
 import eu.ralravik.RalraVik_cz.EventListActivity;
@@ -40,10 +46,14 @@ import standin.StandInServer;
 /**
  * The event lists from the start against the stand-in server (stubs/standin/data.txt): the
  * Matches tab's leagues of the day and a league's matches, the Live tab and its updates, the
- * calendar's days and the empty day, and a race stage's events opened by its notification.
+ * calendar's days and the empty day, and a race stage's events opened by its notification or by
+ * a race row of a participant page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventListTest {
+
+    /** The app's update interval (config_updaterInterval). */
+    private static final long UPDATE_INTERVAL = 10000;
 
     private EventListActivity main;
     private View root;
@@ -76,6 +86,32 @@ public class EventListTest {
         assertEquals("", text(scheduled, R.id.fragment_listEvent_textView_homeResultCurrent));
         for (View row : rows()) {
             assertFalse("only the league's matches", AppRunner.texts(row).contains("Real Madrid"));
+        }
+    }
+
+    @Test
+    public void liveTabListsOnlyLiveEventsAndFollowsAChangedScore() throws Exception {
+        startMainScreen();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(TabTypes.LIVE_MATCHES.getTabString());
+        View bayern = waitForRow("Bayern Munich");
+        assertNotNull("the Live tab lists the live events", bayern);
+        assertEquals(List.of("1", "0"), score(bayern));
+        for (String notLive : List.of("Tottenham", "Liverpool", "Sevilla")) {
+            assertNull("only live events: " + notLive, row(notLive));
+        }
+        // the away side scores: the stand-in serves the data with one more goal from now on
+        Path data = Files.createTempFile("standin", ".txt");
+        try {
+            Files.write(data, (new String(Files.readAllBytes(Paths.get("stubs/standin/data.txt")), StandardCharsets.UTF_8)
+                    + "\nincident | event=e23 | min=2 | side=2 | type=goal | player=Guirassy S.\n").getBytes(StandardCharsets.UTF_8));
+            StandInServer.useData(data);
+            // the app's clock moves on by the interval at once (AppRunner.waitFor moves it slower than real time)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UPDATE_INTERVAL));
+            assertNotNull("the changed score appears after the update interval",
+                    AppRunner.waitFor(() -> row("Bayern Munich") != null && score(row("Bayern Munich")).equals(List.of("1", "1")) ? main : null, 10000));
+        } finally {
+            StandInServer.useData(null);
+            Files.delete(data);
         }
     }
 
@@ -126,6 +162,46 @@ public class EventListTest {
         for (View row : rows()) {
             assertFalse("only the stage's events", AppRunner.texts(row).contains("Real Madrid"));
         }
+    }
+
+    @Test
+    public void raceRowOfAParticipantPageOpensTheStagesEvents() throws Exception {
+        startMainScreen();
+        // the call a name or a search result makes, for a participant whose page lists races
+        main.getNavigator().showParticipantPage("xr1", 1);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the app asked for the participant page", next);
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnNewIntent(main, next);
+        instrumentation.callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        View race = AppRunner.waitFor(() -> raceRow(root), 15000);
+        assertNotNull("the participant page lists its races", race);
+        assertTrue(race.performClick());
+        View other = waitForRow("Racer Y");
+        assertNotNull("the race's stage lists its events", other);
+        assertEquals(2, rows().stream().filter(row -> AppRunner.texts(row).contains("Racer X")).count());
+    }
+
+    /** A race row of the participant page's list, as the list draws it. */
+    private static View raceRow(View view) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (row.findViewById(R.id.race_name) != null) {
+                    return row;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = raceRow(((ViewGroup) view).getChildAt(i));
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Taps the day in the calendar list of the action bar, as the user does. */
