@@ -1,11 +1,15 @@
 package eu.ralravik.RalraVik_cz;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -16,6 +20,8 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
 import eu.ralravik.RalraVik_cz.view.util.PicassoCustom;
@@ -113,5 +119,47 @@ public final class AppRunner {
     }
 
     private AppRunner() {
+    }
+
+    /** Waits until a row of the list on screen shows the text, then taps it. */
+    public static boolean tapRow(View root, String text) {
+        return AppRunner.waitFor(() -> {
+            ListView list = visibleList(root);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (AppRunner.texts(list.getChildAt(i)).contains(text)) {
+                    int pos = list.getFirstVisiblePosition() + i;
+                    return list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos)) ? true : null;
+                }
+            }
+            return null;
+        }, 20000) != null;
+    }
+
+    /** The topmost list on screen that shows rows. */
+    public static ListView visibleList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ListView && ((ListView) view).getChildCount() > 0) {
+            return (ListView) view;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            ListView list = visibleList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** The intent the app started reaches the main screen as Android brings it to the front. */
+    public static void deliver(EventListActivity main) {
+        Intent next = AppRunner.waitFor(() -> shadowOf(main).getNextStartedActivity(), 5000);
+        assertNotNull("the app asked for a screen", next);
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnNewIntent(main, next);
+        instrumentation.callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
     }
 }

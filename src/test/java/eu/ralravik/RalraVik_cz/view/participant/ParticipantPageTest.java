@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.app.Instrumentation;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,8 +17,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import eu.ralravik.RalraVik_cz.AppRunner;
 import eu.ralravik.RalraVik_cz.EventListActivity;
@@ -43,8 +37,8 @@ public class ParticipantPageTest {
     public void teamOfMatchOpensItsPageWithResultsAndFixtures() throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
         View root = main.getWindow().getDecorView();
-        assertTrue("league row", tapRow(root, "Premier League (3)"));
-        assertTrue("match row", tapRow(root, "Arsenal"));
+        assertTrue("league row", AppRunner.tapRow(root, "Premier League (3)"));
+        assertTrue("match row", AppRunner.tapRow(root, "Arsenal"));
         View header = AppRunner.waitFor(() -> {
             View h = root.findViewById(R.id.fragment_event_detail_header);
             return h != null && AppRunner.texts(h).contains("Chelsea") ? h : null;
@@ -52,7 +46,7 @@ public class ParticipantPageTest {
         assertNotNull("the match detail shows its header", header);
         View logo = ((ViewGroup) header.findViewById(R.id.fragment_event_detail_imageView_homeImageContainer)).getChildAt(0);
         assertTrue("the team logo opens the team's page", logo.performClick());
-        deliver(main);
+        AppRunner.deliver(main);
 
         TextView name = AppRunner.waitFor(() -> (TextView) root.findViewById(R.id.player_name), 15000);
         assertNotNull("the header is shown", name);
@@ -91,47 +85,5 @@ public class ParticipantPageTest {
         }, 10000);
         assertNotNull("the rows are shown on screen", rows);
         return rows;
-    }
-
-    /** Waits until a row of the list on screen shows the text, then taps it. */
-    private static boolean tapRow(View root, String text) {
-        return AppRunner.waitFor(() -> {
-            ListView list = visibleList(root);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                if (AppRunner.texts(list.getChildAt(i)).contains(text)) {
-                    int pos = list.getFirstVisiblePosition() + i;
-                    return list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos)) ? true : null;
-                }
-            }
-            return null;
-        }, 20000) != null;
-    }
-
-    /** The topmost list on screen that shows rows. */
-    private static ListView visibleList(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof ListView && ((ListView) view).getChildCount() > 0) {
-            return (ListView) view;
-        }
-        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
-            ListView list = visibleList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
-    /** The intent the app started reaches the main screen as Android brings it to the front. */
-    private static void deliver(EventListActivity main) {
-        Intent next = AppRunner.waitFor(() -> shadowOf(main).getNextStartedActivity(), 5000);
-        assertNotNull("the app asked for a screen", next);
-        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-        instrumentation.callActivityOnPause(main);
-        instrumentation.callActivityOnNewIntent(main, next);
-        instrumentation.callActivityOnResume(main);
-        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
     }
 }

@@ -162,40 +162,9 @@ public class EventDetailTest {
     private static EventListActivity openDetail(String league, String team) throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
         View root = main.getWindow().getDecorView();
-        assertTrue("league row", tapRow(root, league));
-        assertTrue("event row", tapRow(root, team));
+        assertTrue("league row", AppRunner.tapRow(root, league));
+        assertTrue("event row", AppRunner.tapRow(root, team));
         return main;
-    }
-
-    /** Waits until a row of the list on screen shows the text, then taps it. */
-    private static boolean tapRow(View root, String text) {
-        return AppRunner.waitFor(() -> {
-            ListView list = visibleList(root);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                if (AppRunner.texts(list.getChildAt(i)).contains(text)) {
-                    int pos = list.getFirstVisiblePosition() + i;
-                    return list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos)) ? true : null;
-                }
-            }
-            return null;
-        }, 20000) != null;
-    }
-
-    /** The topmost list on screen that shows rows. */
-    private static ListView visibleList(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof ListView && ((ListView) view).getChildCount() > 0) {
-            return (ListView) view;
-        }
-        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
-            ListView list = visibleList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     /** Taps each tab of the detail and collects the tab titles and the texts of the rows it lists. */

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import eu.ralravik.RalraVik_cz.AppRunner;
 import eu.ralravik.RalraVik_cz.EventListActivity;
@@ -169,13 +166,7 @@ public class EventListTest {
         startMainScreen();
         // the call a name or a search result makes, for a participant whose page lists races
         main.getNavigator().showParticipantPage("xr1", 1);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull("the app asked for the participant page", next);
-        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-        instrumentation.callActivityOnPause(main);
-        instrumentation.callActivityOnNewIntent(main, next);
-        instrumentation.callActivityOnResume(main);
-        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        AppRunner.deliver(main);
         View race = AppRunner.waitFor(() -> raceRow(root), 15000);
         assertNotNull("the participant page lists its races", race);
         assertTrue(race.performClick());
