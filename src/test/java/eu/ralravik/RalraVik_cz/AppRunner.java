@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -37,6 +40,9 @@ public final class AppRunner {
 
     public static synchronized void startServer() throws IOException {
         if (server == null) {
+            // the data's times count from now: a zone where it is about noon keeps "in 4 h" and
+            // "100 min ago" on today's lists whatever the hour of the run
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
             server = StandInServer.start(8080);
         }
     }
