@@ -22,8 +22,7 @@ import eu.ralravik.javalib.push.Push;
 import eu.ralravik.javalib.push.PushImpl;
 import eu.ralravik.javalib.push.PushServicesCheck;
 import eu.ralravik.javalib.push.PushSettingsProvider;
-import eu.ralravik.javalib.push.Subscriber;
-import eu.ralravik.javalib.push.SubscriberFactory;
+import eu.ralravik.javalib.push.SubscriberImpl;
 import eu.ralravik.javalib.push.SubscriberInterceptor;
 import eu.ralravik.javalib.push.UserImpl;
 import eu.ralravik.javalib.push.UserTokenManagerImpl;
@@ -106,10 +105,22 @@ public class PushFactory {
 
         private static Push sharedInstance = start();
 
+        /**
+         * Every URL is a format template. Its %s slots stand for appVersion and token, then
+         * channels and/or settings. For example, subscribe-all has four slots. Keep each
+         * placeholder order as written.
+         */
         static Push start(){
             DataStorage dataStorage = new DataStorage("pushUserStorrage");
             UserImpl user = new UserImpl(new UserDataStorage(dataStorage));
             String packageName = App.getContext().getPackageName();
+
+            String params = "appId="+packageName+"&token=%s";
+            String subscribeTokenUrl = SERVER_URL+"android-subscribe-token/?appVersion=%s&" + params + "&settings=%s";
+            String subscribeAllUrl = SERVER_URL+"android-subscribe-all/?appVersion=%s&" + params + "&channels=%s&settings=%s";
+            String subscribeChannelUrl = SERVER_URL+"android-subscribe/?appVersion=%s&" + params + "&channels=%s";
+            String unSubscribeChannelUrl = SERVER_URL+"android-unsubscribe/?appVersion=%s&" + params + "&channels=%s";
+            String setSettingsUrl = SERVER_URL+"android-settings/?appVersion=%s&" + params + "&settings=%s";
 
             PushSettingsProvider pushSettingsProvider = new PushSettingsProvider() {
                 @Override
@@ -126,8 +137,17 @@ public class PushFactory {
                 }
             };
 
-            Subscriber subscriberImpl = SubscriberFactory.make(SERVER_URL, new JSONWrapper(), packageName,
-                    App.getInstance().getPackageVersion().getName(), new UpdaterUrlLoader(), pushSettingsProvider);
+            SubscriberImpl subscriberImpl =
+                    new SubscriberImpl(
+                            new JSONWrapper(),
+                            new UpdaterUrlLoader(),
+                            pushSettingsProvider,
+                            subscribeChannelUrl,
+                            unSubscribeChannelUrl,
+                            subscribeTokenUrl,
+                            subscribeAllUrl,
+                            setSettingsUrl,
+                            App.getInstance().getPackageVersion().getName());
 
             SubscriberInterceptor subscriber = new SubscriberInterceptor(subscriberImpl) {
                 @Override

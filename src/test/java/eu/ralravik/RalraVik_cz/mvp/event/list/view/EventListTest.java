@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import eu.ralravik.RalraVik_cz.AppRunner;
 import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.SearchActivity;
 import eu.ralravik.RalraVik_cz.SplashScreenActivity;
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -164,9 +166,12 @@ public class EventListTest {
     @Test
     public void raceRowOfAParticipantPageOpensTheStagesEvents() throws Exception {
         startMainScreen();
-        // the call a name or a search result makes, for a participant whose page lists races
-        main.getNavigator().showParticipantPage("xr1", 1);
-        AppRunner.deliver(main);
+        // a search result opens the page of a participant whose page lists races
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(main, SearchActivity.class)).setup().get();
+        ((EditText) search.getSupportActionBar().a().findViewById(R.id.search_field)).setText("racer");
+        assertTrue(AppRunner.tapRow(search.findViewById(R.id.content), "Racer X"));
+        main = Robolectric.buildActivity(EventListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        root = main.getWindow().getDecorView();
         View race = AppRunner.waitFor(() -> raceRow(root), 15000);
         assertNotNull("the participant page lists its races", race);
         assertTrue(race.performClick());
