@@ -5,7 +5,6 @@ import eu.ralravik.RalraVik_cz.data.event.list.EventWithUpdatedStartTime;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
 import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
-import eu.ralravik.RalraVik_cz.lsid.StorageEntry;
 import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.RalraVik_cz.push.PushFactory;
 import eu.ralravik.RalraVik_cz.net.updater.feed.MyGameDownloadFeedFactory;
@@ -18,6 +17,7 @@ import eu.ralravik.RalraVik_cz.utils.ServerTimeCalendar;
 import eu.ralravik.javalib.data.event.sort.MyGamesEventEntity;
 import eu.ralravik.javalib.net.updater.event.list.feed.MyGameFeed;
 import eu.ralravik.javalib.push.Channel;
+import eu.ralravik.javalib.utils.TimeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,14 +86,7 @@ public final class MyGames {
 
         @Override
         protected void save() {
-            final JSONObject account = new JSONObject(games);
-            getUserDataHandler().updateData(new StorageEntry() {
-                @Override
-                public Object getValue() {
-                    return account;
-                }
-            }, null);
-            getUserDataHandler().storeData();
+            saveData(new JSONObject(games));
         }
     }
 
@@ -332,19 +325,9 @@ public final class MyGames {
     }
 
     private static int dayOf(int timeSeconds) {
-        Calendar today = ServerTimeCalendar.getInstance();
-        clearTime(today);
         Calendar day = ServerTimeCalendar.getInstance();
         day.setTimeInMillis(timeSeconds * 1000L);
-        clearTime(day);
-        return (int) Math.round((day.getTimeInMillis() - today.getTimeInMillis()) / 86400000d);
-    }
-
-    private static void clearTime(Calendar calendar) {
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
+        return (int) Math.round((TimeUtils.getMidnight(day).getTimeInMillis() - Common.getMidnight().getTimeInMillis()) / 86400000d);
     }
 
     public static void addCallbacks(Callbacks c) {

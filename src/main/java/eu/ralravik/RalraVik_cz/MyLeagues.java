@@ -2,7 +2,6 @@ package eu.ralravik.RalraVik_cz;
 
 import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
-import eu.ralravik.RalraVik_cz.lsid.StorageEntry;
 import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
@@ -53,14 +52,7 @@ public final class MyLeagues {
 
         @Override
         protected void save() {
-            final JSONArray account = new JSONArray(leagues);
-            getUserDataHandler().updateData(new StorageEntry() {
-                @Override
-                public Object getValue() {
-                    return account;
-                }
-            }, null);
-            getUserDataHandler().storeData();
+            saveData(new JSONArray(leagues));
         }
     }
 

@@ -5,7 +5,6 @@ import eu.ralravik.RalraVik_cz.data.ParticipantModel;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
 import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
-import eu.ralravik.RalraVik_cz.lsid.StorageEntry;
 import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.RalraVik_cz.net.updater.feed.FeedFactory;
 import eu.ralravik.RalraVik_cz.push.PushFactory;
@@ -77,14 +76,7 @@ public final class MyTeams {
 
         @Override
         protected void save() {
-            final JSONArray account = new JSONArray(teams);
-            getUserDataHandler().updateData(new StorageEntry() {
-                @Override
-                public Object getValue() {
-                    return account;
-                }
-            }, null);
-            getUserDataHandler().storeData();
+            saveData(new JSONArray(teams));
         }
     }
 

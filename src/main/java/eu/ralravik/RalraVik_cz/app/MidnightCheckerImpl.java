@@ -3,13 +3,11 @@ package eu.ralravik.RalraVik_cz.app;
 import android.os.Handler;
 import android.os.Looper;
 
+import eu.ralravik.RalraVik_cz.Common;
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
-import eu.ralravik.RalraVik_cz.utils.ServerTimeCalendar;
 import eu.ralravik.javalib.app.refresh.MidnightChecker;
 import eu.ralravik.javalib.app.refresh.OnRefreshListener;
-
-import java.util.Calendar;
 
 /**
  * Checks the server time every MIDNIGHT_REFRESH_INTERVAL ms while started and tells the listener
@@ -46,12 +44,7 @@ public class MidnightCheckerImpl implements MidnightChecker {
      * Midnight (ms) of today's server time.
      */
     public static long getTodayMidnight() {
-        Calendar calendar = ServerTimeCalendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return Common.getMidnight().getTimeInMillis();
     }
 
     @Override

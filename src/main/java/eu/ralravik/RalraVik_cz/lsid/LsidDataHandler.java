@@ -39,6 +39,19 @@ public abstract class LsidDataHandler {
      */
     protected abstract void save();
 
+    /**
+     * Puts the value as the whole account data of the scope and sends it; for save().
+     */
+    protected void saveData(final Object value) {
+        userDataHandler.updateData(new StorageEntry() {
+            @Override
+            public Object getValue() {
+                return value;
+            }
+        }, null);
+        userDataHandler.storeData();
+    }
+
     public void register() {
         User.getInstance().registerDataHandler(this, new Dummy(this));
     }

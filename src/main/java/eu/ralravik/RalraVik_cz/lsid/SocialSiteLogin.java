@@ -6,14 +6,11 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Social network buttons of the login screen. A provider whose sign-in is available signs the
- * user in to the network and then to the account server with the token it got. No sign-in SDK
- * ships in this build, so every provider reports that it is not available and its button is
- * hidden.
+ * Social network buttons of the login screen. No sign-in SDK ships in this build, so no provider
+ * can sign in: every button is hidden and no activity result belongs to a sign-in. A signed-in
+ * user would be logged in through User.loginUsingSocialNetwork.
  */
 public class SocialSiteLogin {
-
-    private final ProviderSetup[] providerSetups;
 
     public enum Provider {
         FACEBOOK,
@@ -21,51 +18,16 @@ public class SocialSiteLogin {
         TWITTER;
 
         /**
-         * The sign-in in progress, whose result onActivityResult brings.
-         */
-        private SocialSiteLogin pendingLogin;
-
-        int getRequestCode() {
-            return 0x50C1 + ordinal();
-        }
-
-        /**
-         * True when the network's sign-in SDK is present; none is in this build.
-         */
-        boolean isAvailable() {
-            return false;
-        }
-
-        /**
-         * Starts the network's sign-in, which answers through onActivityResult.
-         */
-        void signIn(SocialSiteLogin login) {
-            pendingLogin = login;
-        }
-
-        /**
-         * The signed-in user from the sign-in result, or null.
-         */
-        UserFromSocialNetwork getSignedInUser(int resultCode, Intent data) {
-            return null;
-        }
-
-        /**
-         * Drops the sign-ins in progress, so no provider holds a screen that is gone.
+         * No sign-in is ever in progress, so there is nothing to drop.
          */
         public static void recycleAll() {
-            for (Provider provider : values()) {
-                provider.pendingLogin = null;
-            }
         }
     }
 
     public static class ProviderSetup {
-        private final Provider provider;
         private final Button button;
 
         public ProviderSetup(Provider provider, Button button) {
-            this.provider = provider;
             this.button = button;
         }
     }
@@ -74,37 +36,15 @@ public class SocialSiteLogin {
      * The activity would host the networks' sign-in screens.
      */
     public SocialSiteLogin(Activity activity, ProviderSetup... providerSetups) {
-        this.providerSetups = providerSetups;
-        for (final ProviderSetup setup : providerSetups) {
-            if (!setup.provider.isAvailable()) {
-                setup.button.setVisibility(View.GONE);
-                continue;
-            }
-            setup.button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    setup.provider.signIn(SocialSiteLogin.this);
-                }
-            });
+        for (ProviderSetup setup : providerSetups) {
+            setup.button.setVisibility(View.GONE);
         }
     }
 
     /**
-     * True when the result belongs to a sign-in of one of the providers; a signed-in user is then
-     * logged in to the account server.
+     * True when the result belongs to a sign-in of one of the providers; never in this build.
      */
     public boolean processActivityResult(int requestCode, int resultCode, Intent data) {
-        for (ProviderSetup setup : providerSetups) {
-            Provider provider = setup.provider;
-            if (provider.getRequestCode() == requestCode && provider.pendingLogin == this) {
-                provider.pendingLogin = null;
-                UserFromSocialNetwork socialUser = provider.getSignedInUser(resultCode, data);
-                if (socialUser != null) {
-                    User.getInstance().loginUsingSocialNetwork(socialUser);
-                }
-                return true;
-            }
-        }
         return false;
     }
 }

@@ -1,14 +1,17 @@
 package eu.ralravik.javalib.data.search;
 
-public class ParticipantResultItemModelImpl implements ParticipantResultItemModel {
+/**
+ * The common values are copied from the given result item.
+ */
+public class ParticipantResultItemModelImpl extends ResultItemModelImpl implements ParticipantResultItemModel {
     private final String participantId;
     private final int participantTypeId;
-    private final ResultItemModel resultItemModel;
 
     public ParticipantResultItemModelImpl(String participantId, int participantTypeId, ResultItemModel resultItemModel) {
+        super(resultItemModel.getLogo(), resultItemModel.getName(), resultItemModel.getSecondaryName(),
+                resultItemModel.getSportId());
         this.participantId = participantId;
         this.participantTypeId = participantTypeId;
-        this.resultItemModel = resultItemModel;
     }
 
     @Override
@@ -19,25 +22,5 @@ public class ParticipantResultItemModelImpl implements ParticipantResultItemMode
     @Override
     public int getParticipantTypeId() {
         return participantTypeId;
-    }
-
-    @Override
-    public String getLogo() {
-        return resultItemModel.getLogo();
-    }
-
-    @Override
-    public String getName() {
-        return resultItemModel.getName();
-    }
-
-    @Override
-    public String getSecondaryName() {
-        return resultItemModel.getSecondaryName();
-    }
-
-    @Override
-    public int getSportId() {
-        return resultItemModel.getSportId();
     }
 }

@@ -1,21 +1,24 @@
 package eu.ralravik.javalib.data.search;
 
-public class TournamentResultItemModelImpl implements TournamentResultItemModel {
+/**
+ * The common values are copied from the given result item.
+ */
+public class TournamentResultItemModelImpl extends ResultItemModelImpl implements TournamentResultItemModel {
     private final String tournamentTemplateId;
     private final String favouriteKey;
     private final String[] tournamentStageIds;
     private final String tournamentId;
     private final int countryId;
-    private final ResultItemModel resultItemModel;
 
     public TournamentResultItemModelImpl(String tournamentTemplateId, String favouriteKey, String[] tournamentStageIds,
                                          String tournamentId, int countryId, ResultItemModel resultItemModel) {
+        super(resultItemModel.getLogo(), resultItemModel.getName(), resultItemModel.getSecondaryName(),
+                resultItemModel.getSportId());
         this.tournamentTemplateId = tournamentTemplateId;
         this.favouriteKey = favouriteKey;
         this.tournamentStageIds = tournamentStageIds;
         this.tournamentId = tournamentId;
         this.countryId = countryId;
-        this.resultItemModel = resultItemModel;
     }
 
     @Override
@@ -41,25 +44,5 @@ public class TournamentResultItemModelImpl implements TournamentResultItemModel 
     @Override
     public int getCountryId() {
         return countryId;
-    }
-
-    @Override
-    public String getLogo() {
-        return resultItemModel.getLogo();
-    }
-
-    @Override
-    public String getName() {
-        return resultItemModel.getName();
-    }
-
-    @Override
-    public String getSecondaryName() {
-        return resultItemModel.getSecondaryName();
-    }
-
-    @Override
-    public int getSportId() {
-        return resultItemModel.getSportId();
     }
 }

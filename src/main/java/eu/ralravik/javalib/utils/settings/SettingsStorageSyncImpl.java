@@ -3,6 +3,7 @@ package eu.ralravik.javalib.utils.settings;
 import eu.ralravik.javalib.storage.DataStorage;
 import eu.ralravik.javalib.storage.DataStorageValueManagerImpl;
 
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -63,7 +64,7 @@ public class SettingsStorageSyncImpl implements SettingsStorageSync {
             } else {
                 Object before = valueManager.get(from, storageKey, key.dataType());
                 Object after = valueManager.get(to, storageKey, key.dataType());
-                if (before == null ? after != null : !before.equals(after)) {
+                if (!Objects.equals(before, after)) {
                     key.notifyChanged();
                 }
             }

@@ -1,6 +1,5 @@
 package eu.ralravik.javalib.utils.sort;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.IdentityHashMap;
@@ -26,15 +25,11 @@ public class ListSortImpl<K, T> implements ListSort<T> {
         for (T object : list) {
             keys.put(object, sortKeyProvider.getSortKey(object));
         }
-        List<T> sorted = new ArrayList<>(list);
-        Collections.sort(sorted, new Comparator<T>() {
+        Collections.sort(list, new Comparator<T>() {
             @Override
             public int compare(T a, T b) {
                 return comparator.compare(keys.get(a), keys.get(b));
             }
         });
-        for (int i = 0; i < sorted.size(); i++) {
-            list.set(i, sorted.get(i));
-        }
     }
 }

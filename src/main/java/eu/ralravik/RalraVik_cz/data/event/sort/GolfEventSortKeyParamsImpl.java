@@ -4,49 +4,14 @@ import eu.ralravik.RalraVik_cz.data.EventModel;
 import eu.ralravik.RalraVik_cz.data.EventResultType;
 import eu.ralravik.RalraVik_cz.sportList.dependency.sortKeyParams.SortParams;
 import eu.ralravik.javalib.data.event.sort.GolfEventSortKeyParams;
-import eu.ralravik.javalib.data.event.sort.SortBy;
-import eu.ralravik.javalib.utils.StringUtils;
 
 /**
  * Reads a golfer's sort inputs live from the event and its league.
  */
-public class GolfEventSortKeyParamsImpl implements GolfEventSortKeyParams {
-    private final EventModel model;
-    private final SortParams sortParams;
+public class GolfEventSortKeyParamsImpl extends AbstractEventSortKeyParams implements GolfEventSortKeyParams {
 
     public GolfEventSortKeyParamsImpl(EventModel model, SortParams sortParams) {
-        this.model = model;
-        this.sortParams = sortParams;
-    }
-
-    @Override
-    public int getSportOrder() {
-        return model.league.getSortKeyParams().getSportOrder();
-    }
-
-    @Override
-    public String getLeagueSort() {
-        return StringUtils.padRight(model.league.getSortKeyParams().getLeagueSort() == null ? "" : model.league.getSortKeyParams().getLeagueSort(), 2, "0");
-    }
-
-    @Override
-    public int getStartTime() {
-        return model.startTime;
-    }
-
-    @Override
-    public SortBy getSortBy() {
-        return SortByTypes.get();
-    }
-
-    @Override
-    public boolean isTopLeague() {
-        return model.league.isTopLeague();
-    }
-
-    @Override
-    public boolean isIgnorePopular() {
-        return sortParams.isIgnorePolular();
+        super(model, sortParams);
     }
 
     @Override

@@ -33,7 +33,6 @@ class RankingFragmentArgumentsFactory {
     }
 
     void saveToHolder(RankingFragmentArguments arguments, Bundle holder) {
-        holder.putInt(ARG_SPORT_ID, arguments.getSportId());
-        holder.putString(ARG_RANKING_ID, arguments.getRankingId());
+        holder.putAll(makeArgumentsHolder(arguments.getSportId(), arguments.getRankingId()));
     }
 }

@@ -25,7 +25,6 @@ import java.util.List;
 class EventDetailParentFragmentAdapter implements ParentFragmentAdapter<ResponseHolder> {
 
     private final EventDetailArguments arguments;
-    private ResponseHolder data;
     private EventEntity event;
     private List<Tab> tabs = new ArrayList<>();
 
@@ -70,7 +69,6 @@ class EventDetailParentFragmentAdapter implements ParentFragmentAdapter<Response
 
     @Override
     public void setData(ResponseHolder data) {
-        this.data = data;
         UpdaterFactory.EventDetailUpdaterDataHolder dataHolder = EventDetailArguments.getData(data);
         if (data == null) {
             event = null;
@@ -85,7 +83,7 @@ class EventDetailParentFragmentAdapter implements ParentFragmentAdapter<Response
             return false;
         }
         // The tab bar is built again only when the event's tabs changed.
-        List<Tab> newTabs = new ArrayList<Tab>(event.getSortedDetailTabs());
+        List<Tab> newTabs = getSortedDetailTabs();
         if (!newTabs.equals(tabs)) {
             tabs = newTabs;
             fragment.initTabs();

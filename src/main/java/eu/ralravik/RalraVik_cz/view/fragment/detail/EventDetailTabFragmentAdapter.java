@@ -19,15 +19,13 @@ import java.util.List;
  */
 class EventDetailTabFragmentAdapter implements TabFragmentAdapter<ResponseHolder> {
 
-    static final String ARG_TAB = TabFragment.ARG_TAB_IDENT;
-
     private final EventDetailArguments arguments;
     private final EventEntity.DetailTabs tab;
     private EventEntity event;
 
     EventDetailTabFragmentAdapter(Bundle arguments) {
         this.arguments = new EventDetailArguments(arguments);
-        this.tab = EventEntity.DetailTabs.getByIdent(arguments.getString(ARG_TAB));
+        this.tab = EventEntity.DetailTabs.getByIdent(arguments.getString(TabFragment.ARG_TAB_IDENT));
     }
 
     @Override
@@ -42,13 +40,13 @@ class EventDetailTabFragmentAdapter implements TabFragmentAdapter<ResponseHolder
 
     @Override
     public boolean compareArguments(Bundle arguments) {
-        return this.arguments.isSameEvent(arguments) && tab.getIdent().equals(arguments.getString(ARG_TAB));
+        return this.arguments.isSameEvent(arguments) && tab.getIdent().equals(arguments.getString(TabFragment.ARG_TAB_IDENT));
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         arguments.save(outState);
-        outState.putString(ARG_TAB, tab.getIdent());
+        outState.putString(TabFragment.ARG_TAB_IDENT, tab.getIdent());
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import eu.ralravik.RalraVik_cz.mvp.view.FragmentArgumentsComparator;
 
+import java.util.Objects;
+
 /**
  * Two event lists are the same when sport, day, tab, list kind and league match.
  */
@@ -15,11 +17,7 @@ public class EventListFragmentArgumentsComparator implements FragmentArgumentsCo
                 && arguments.getDay() == other.getDay()
                 && arguments.getTab() == other.getTab()
                 && arguments.getLoaderType() == other.getLoaderType()
-                && equal(arguments.getLeagueId(), other.getLeagueId())
-                && equal(arguments.getTemplateId(), other.getTemplateId());
-    }
-
-    static boolean equal(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+                && Objects.equals(arguments.getLeagueId(), other.getLeagueId())
+                && Objects.equals(arguments.getTemplateId(), other.getTemplateId());
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import eu.ralravik.RalraVik_cz.mvp.view.FragmentArgumentsComparator;
 
+import java.util.Objects;
+
 /**
  * For sports listed by stages: two lists are the same when sport, tab, list kind and stage match,
  * whatever the day.
@@ -15,7 +17,7 @@ public class StageListFragmentArgumentsComparator implements FragmentArgumentsCo
         return arguments.getSportId() == other.getSportId()
                 && arguments.getTab() == other.getTab()
                 && arguments.getLoaderType() == other.getLoaderType()
-                && EventListFragmentArgumentsComparator.equal(arguments.getStageId(), other.getStageId())
-                && EventListFragmentArgumentsComparator.equal(arguments.getLeagueId(), other.getLeagueId());
+                && Objects.equals(arguments.getStageId(), other.getStageId())
+                && Objects.equals(arguments.getLeagueId(), other.getLeagueId());
     }
 }

@@ -33,7 +33,6 @@ class LeagueListFragmentArgumentsFactory {
     }
 
     void saveToHolder(LeagueListFragmentArguments arguments, Bundle holder) {
-        holder.putInt(ARG_SPORT_ID, arguments.getSportId());
-        holder.putInt(ARG_DAY, arguments.getDay());
+        holder.putAll(makeArgumentsHolder(arguments.getSportId(), arguments.getDay()));
     }
 }

@@ -2,6 +2,8 @@ package eu.ralravik.RalraVik_cz.view.event.detail.lineup;
 
 import android.view.View;
 
+import eu.ralravik.RalraVik_cz.view.util.Measure;
+
 /**
  * Measures the view unbounded, so the width is what its content needs; a gone view is 0 wide.
  */
@@ -11,8 +13,7 @@ public class ViewMeasureImpl implements ViewMeasure {
         if (view.getVisibility() == View.GONE) {
             return 0;
         }
-        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(spec, spec);
+        Measure.measureView(view);
         return view.getMeasuredWidth();
     }
 }

@@ -25,7 +25,7 @@ public class ColumnsEventHolder extends NoDuelEventListViewHolder {
     /**
      * The column views in layout order, however deep in the columns container.
      */
-    private static void collectColumns(View view, List<TextViewCustomFont> found) {
+    public static void collectColumns(View view, List<TextViewCustomFont> found) {
         if (view instanceof TextViewCustomFont) {
             found.add((TextViewCustomFont) view);
         } else if (view instanceof ViewGroup) {

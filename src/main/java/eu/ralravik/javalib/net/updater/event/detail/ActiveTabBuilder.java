@@ -5,10 +5,10 @@ package eu.ralravik.javalib.net.updater.event.detail;
  */
 public class ActiveTabBuilder {
 
-    private final UpdaterState updaterState;
-
+    /**
+     * The state is not needed here; the parameter stays for the existing caller.
+     */
     public ActiveTabBuilder(UpdaterState updaterState) {
-        this.updaterState = updaterState;
     }
 
     /**
@@ -24,12 +24,5 @@ public class ActiveTabBuilder {
 
     public Tab makeNotLoaded(Tab tab) {
         return tab.isLoaded() ? new TabImpl(tab.getDetailTabType(), false) : tab;
-    }
-
-    /**
-     * The active tab of the state this builder serves.
-     */
-    public Tab getActiveTab() {
-        return updaterState.getActiveTab();
     }
 }

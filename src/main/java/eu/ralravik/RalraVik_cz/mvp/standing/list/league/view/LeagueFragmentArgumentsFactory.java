@@ -42,9 +42,7 @@ class LeagueFragmentArgumentsFactory {
     }
 
     void saveToHolder(LeagueFragmentArguments arguments, Bundle holder) {
-        holder.putInt(ARG_SPORT_ID, arguments.getSportId());
-        holder.putInt(ARG_COUNTRY_ID, arguments.getCountryId());
-        holder.putString(ARG_COUNTRY_NAME, arguments.getCountryName());
+        holder.putAll(makeArgumentsHolder(arguments.getSportId(), arguments.getCountryId(), arguments.getCountryName()));
     }
 
     /**
