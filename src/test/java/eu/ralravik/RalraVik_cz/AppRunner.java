@@ -15,15 +15,13 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
@@ -40,9 +38,6 @@ public final class AppRunner {
 
     public static synchronized void startServer() throws IOException {
         if (server == null) {
-            // the data's times count from now: a zone where it is about noon keeps "in 4 h" and
-            // "100 min ago" on today's lists whatever the hour of the run
-            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
             server = StandInServer.start(8080);
         }
     }
@@ -100,12 +95,16 @@ public final class AppRunner {
         // one is built for this test, so a shutdown never reaches the receiver of an earlier one.
         PicassoCustom.setWrapper(null);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity(), 20000);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
+        Intent next = waitFor(() -> shadowOf(splash.get()).getNextStartedActivity(), 20000);
         if (next == null) {
             throw new AssertionError("the splash screen did not hand over");
         }
-        return Robolectric.buildActivity(EventListActivity.class, next).setup().get();
+        // as Android does: the splash pauses, the main screen comes up over it, the finished splash goes
+        splash.pause();
+        EventListActivity main = Robolectric.buildActivity(EventListActivity.class, next).setup().get();
+        splash.stop().destroy();
+        return main;
     }
 
     /**

@@ -9,7 +9,7 @@ import eu.ralravik.javalib.dependency.State;
 
 /**
  * The day is written into the state on stop and compared with today on start. A screen without
- * saved day compares with the last day the app saw, which starts as the day the app started.
+ * saved day compares with today.
  */
 class AppRefreshCheckerImpl implements AppRefreshChecker<Bundle> {
 
@@ -19,8 +19,8 @@ class AppRefreshCheckerImpl implements AppRefreshChecker<Bundle> {
 
     @Override
     public void start(State<Bundle> state, OnRefreshListener onRefreshListener) {
-        long seenDay = state.getStorage().getLong(ARG_DAY, lastDay);
         lastDay = MidnightCheckerImpl.getTodayMidnight();
+        long seenDay = state.getStorage().getLong(ARG_DAY, lastDay);
         if (seenDay < lastDay) {
             onRefreshListener.onRefresh(false);
         }
