@@ -90,6 +90,11 @@ public final class AppRunner {
 
     /** The launcher activity starts and hands over to the main screen, which is returned. */
     public static EventListActivity startMainScreen() throws IOException {
+        return startMainScreenController().get();
+    }
+
+    /** As startMainScreen, keeping the main screen's controller to move it through its lifecycle. */
+    public static ActivityController<EventListActivity> startMainScreenController() throws IOException {
         startServer();
         // Picasso is one per process, but every Robolectric test has its own Application: a new
         // one is built for this test, so a shutdown never reaches the receiver of an earlier one.
@@ -102,7 +107,7 @@ public final class AppRunner {
         }
         // as Android does: the splash pauses, the main screen comes up over it, the finished splash goes
         splash.pause();
-        EventListActivity main = Robolectric.buildActivity(EventListActivity.class, next).setup().get();
+        ActivityController<EventListActivity> main = Robolectric.buildActivity(EventListActivity.class, next).setup();
         splash.stop().destroy();
         return main;
     }

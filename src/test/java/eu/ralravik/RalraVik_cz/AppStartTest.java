@@ -3,15 +3,22 @@ package eu.ralravik.RalraVik_cz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +33,8 @@ import eu.ralravik.RalraVik_cz.view.dialog.DialogManager;
 import standin.StandInServer;
 
 /**
- * The start's error and exit paths: the network-error dialog and its retry, the exit dialog on back.
+ * The start's error and exit paths: the network-error dialog and its retry, the exit dialog on back;
+ * the main screen's restart after midnight.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -41,19 +49,9 @@ public class AppStartTest {
         }
     }
 
-    /** As AppRunner.startMainScreen, keeping the main screen's controller to move it through its lifecycle. */
-    private static ActivityController<EventListActivity> startMainScreen() throws Exception {
-        AppRunner.startServer();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        Intent next = AppRunner.waitFor(() -> shadowOf(splash).getNextStartedActivity(), 20000);
-        assertNotNull("the splash screen hands over", next);
-        return Robolectric.buildActivity(EventListActivity.class, next).setup();
-    }
-
     @Test
     public void networkErrorDialogRetryRecoversOnceStandInIsUp() throws Exception {
-        ActivityController<EventListActivity> main = startMainScreen();
+        ActivityController<EventListActivity> main = AppRunner.startMainScreenController();
         DialogManager dialogs = main.get().getDialogManager();
         // the user taps the first-start help away, as HelpScreenView does
         AppRunner.waitFor(() -> dialogs.getVisibleDialog() == DialogManager.Types.HELP_SCREEN ? Boolean.TRUE : null, 5000);
@@ -104,5 +102,29 @@ public class AppStartTest {
         AppRunner.run(200);
         assertTrue("quit finishes the main screen", main.isFinishing());
         assertFalse("the app is closing: the next start shows the splash again", App.getInstance().isSplashShowed());
+    }
+    @Test
+    public void mainScreenRestartsOnceWhenMidnightPasses() throws Exception {
+        ActivityController<EventListActivity> main = AppRunner.startMainScreenController();
+        View root = main.get().getWindow().getDecorView();
+        assertTrue(AppRunner.waitForText(root, "England", 20000));
+        // the clock shows 23:59:58, then passes midnight, and the checker looks again
+        int secondsToMidnight = 24 * 3600 - 2 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay();
+        int offset = (secondsToMidnight + 12 * 3600) % (24 * 3600) - 12 * 3600;
+        TimeZone.setDefault(new SimpleTimeZone(offset * 1000, "BeforeMidnight"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse("no new day before midnight", main.get().isRefreshingAfterMidnight());
+        AppRunner.run(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Intent restart = AppRunner.waitFor(() -> shadowOf(main.get()).getNextStartedActivity(), 5000);
+        assertNotNull("the main screen restarts on the new day", restart);
+
+        // CLEAR_TOP: Android finishes the old screen and starts the new one without saved state
+        main.pause();
+        ActivityController<EventListActivity> next = Robolectric.buildActivity(EventListActivity.class, restart).setup();
+        main.stop().destroy();
+        assertTrue(AppRunner.waitForText(next.get().getWindow().getDecorView(), "England", 20000));
+        assertFalse("the new day's screen does not refresh again", next.get().isRefreshingAfterMidnight());
+        assertNull(shadowOf(next.get()).getNextStartedActivity());
     }
 }
