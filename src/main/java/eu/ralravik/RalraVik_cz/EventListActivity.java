@@ -353,6 +353,7 @@ public class EventListActivity
         // webConfigChangeListener is added here and removed in onPause
         if (!isRestoreAfterOrientationChange() && !isRecycled) {
             WebConfigModel.checkWebConfigDownload(webConfigChangeListener);
+            eu.ralravik.RalraVik_cz.push.PushFactory.checkAndShowUpdateDialog();
         }
 
         if (isRecycled)

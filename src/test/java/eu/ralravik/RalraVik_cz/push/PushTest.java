@@ -41,9 +41,10 @@ import eu.ralravik.RalraVik_cz.view.SportSettingsDataHolderFactory.SettingsTypes
 import standin.StandInServer;
 
 /**
- * Push: my games subscribe their channels on the stand-in push server, an incoming GCM push shows
- * a notification that leads to the game, the notification settings screens send their changes,
- * an app update resubscribes, and the notification sounds are installed at start.
+ * Push: the start registers a token with the default settings and my games subscribe their
+ * channels on the stand-in push server, an incoming GCM push shows a notification that leads to
+ * the game, the notification settings screens send their changes, an app update resubscribes, and
+ * the notification sounds are installed at start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -51,6 +52,14 @@ public class PushTest {
 
     private static final String GAME = "e21"; // Arsenal - Chelsea, live in data.txt
     private static final String GOAL = "sport_1;4";
+
+    @Test
+    public void startWithNothingMarkedRegistersTokenAndDefaultSettings() throws Exception {
+        AppRunner.startMainScreen();
+        StandInServer.Subscription registered = AppRunner.waitFor(() -> subscription(), 10000);
+        assertNotNull("the start registers a token on the stand-in", registered);
+        assertTrue("with the default settings", registered.settings.contains(GOAL));
+    }
 
     @Test
     public void markingGameSubscribesAndUnmarkingUnsubscribesItsChannel() throws Exception {
