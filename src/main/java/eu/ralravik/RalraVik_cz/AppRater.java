@@ -178,6 +178,8 @@ public class AppRater {
 		rateNow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				editor.putBoolean(RATEDCURRENTVERSION, true);
+				editor.commit();
 				rateApp(ac);
 				dialog.dismiss();
 			}

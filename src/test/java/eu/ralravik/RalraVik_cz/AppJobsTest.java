@@ -40,6 +40,8 @@ import standin.StandInServer;
 public class AppJobsTest {
 
     private static final long DAY = AlarmManager.INTERVAL_DAY;
+    private static final String RATE = "TRANS_PORTABLE_RATE_ANSWER_OK";
+    private static final String REMIND = "TRANS_PORTABLE_RATE_ANSWER_REMIND";
 
     /** The main help shows on the first start; a tap closes it and counts it, so it stays away after. */
     @Test
@@ -69,27 +71,42 @@ public class AppJobsTest {
     }
 
     /**
-     * The rating dialog waits for 14 days and more than 10 uses (App.onCreate); then its Rate button
-     * opens the market page of the app.
+     * The rating dialog waits for 14 days and more than 10 uses (App.onCreate); "Remind me later"
+     * holds it off for its 30 days; then its Rate button opens the market page of the app, and
+     * later uses no longer prompt.
      */
     @Test
-    public void rateDialogAfterDaysAndUsesOpensMarket() throws Exception {
+    public void rateDialogAfterDaysAndUsesOpensMarketThenStaysAway() throws Exception {
         try {
             AppRater.editor.putString(AppRater.CURRENTVERSION, App.getInstance().getPackageVersion().getName().split("\\.")[0])
                     .putInt(AppRater.USECOUNT, 10).putLong(AppRater.FIRSTUSE, System.currentTimeMillis() - 13 * DAY)
-                    .putLong(AppRater.REMINDERREQUESTDATE, 0).commit();
+                    .putLong(AppRater.REMINDERREQUESTDATE, 0).putBoolean(AppRater.RATEDCURRENTVERSION, false).commit();
             AppRunner.startMainScreen();
             AppRunner.run(300);
-            assertNull("13 days are too few", rateButton(ShadowDialog.getLatestDialog()));
+            assertNull("13 days are too few", rateButton(ShadowDialog.getLatestDialog(), RATE));
 
             AppRater.editor.putLong(AppRater.FIRSTUSE, System.currentTimeMillis() - 15 * DAY).commit();
             AppRunner.startMainScreen();
-            Button rate = AppRunner.waitFor(() -> rateButton(ShadowDialog.getLatestDialog()), 5000);
-            assertNotNull("15 days and 12 uses bring the dialog", rate);
+            Button later = AppRunner.waitFor(() -> rateButton(ShadowDialog.getLatestDialog(), REMIND), 5000);
+            assertNotNull("15 days and 12 uses bring the dialog", later);
+            later.performClick();
+            AppRunner.startMainScreen();
+            AppRunner.run(300);
+            assertNull("reminding later holds it off", rateButton(ShadowDialog.getLatestDialog(), RATE));
+
+            // the reminder's 30 days have passed
+            AppRater.editor.putLong(AppRater.REMINDERREQUESTDATE, System.currentTimeMillis() - DAY).commit();
+            AppRunner.startMainScreen();
+            Button rate = AppRunner.waitFor(() -> rateButton(ShadowDialog.getLatestDialog(), RATE), 5000);
+            assertNotNull("after the reminder's days it shows again", rate);
             rate.performClick();
             Intent market = nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()) && i.getData() != null);
             assertNotNull(market);
             assertEquals("market://details?id=" + App.getContext().getPackageName(), market.getData().toString());
+
+            AppRunner.startMainScreen();
+            AppRunner.run(300);
+            assertNull("once rated, the next use does not prompt", rateButton(ShadowDialog.getLatestDialog(), RATE));
         } finally {
             AppRater.editor.putLong(AppRater.FIRSTUSE, System.currentTimeMillis()).commit();
         }
@@ -132,9 +149,9 @@ public class AppJobsTest {
         return find(root, v -> v instanceof HelpScreenView && v.isShown());
     }
 
-    private static Button rateButton(Dialog dialog) {
+    private static Button rateButton(Dialog dialog, String key) {
         return dialog == null || !dialog.isShowing() ? null : (Button) find(dialog.getWindow().getDecorView(),
-                v -> v instanceof Button && Translate.get("TRANS_PORTABLE_RATE_ANSWER_OK").contentEquals(((Button) v).getText()));
+                v -> v instanceof Button && Translate.get(key).contentEquals(((Button) v).getText()));
     }
 
     private static View find(View view, Predicate<View> which) {
