@@ -474,6 +474,8 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
     private void setTabActionBar() {
         getBaseActivity();
         ButtonsManager bm = getActionBarFiller().getButtonsManager();
+        // My games shows it again while a My teams filter is chosen (MyGamesActionBarPresenterFactoryImpl)
+        bm.setButtonState(ActionBarFiller.ButtonState.HIDE_MYTEAMS_SEARCH);
         switch (tabType) {
             case LIVE_MATCHES:
                 bm.setButtonState(ActionBarFiller.ButtonState.HIDE_ALL);
@@ -481,6 +483,7 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
             case MATCHES:
                 bm.setButtonState(ActionBarFiller.ButtonState.HIDE_MYGAMES_TRASH);
                 bm.setButtonState(ActionBarFiller.ButtonState.SHOW_CALENDAR);
+                bm.setButtonState(ActionBarFiller.ButtonState.SHOW_SEARCH);
                 break;
             case MYGAMES:
                 bm.setButtonState(ActionBarFiller.ButtonState.HIDE_CALENDAR);

@@ -13,8 +13,8 @@ import eu.ralravik.javalib.mvp.event.list.presenter.LiveActionBarPresenter;
 import eu.ralravik.javalib.mvp.league.model.ActionBarPresenterFactory;
 
 /**
- * Action bar of the my games tab: the sport menu and the name of the chosen filter (my games or
- * my teams).
+ * Action bar of the my games tab: the sport menu, the name of the chosen filter (my games or
+ * my teams) and, under my teams, the my-teams search button.
  */
 public final class MyGamesActionBarPresenterFactoryImpl implements ActionBarPresenterFactory<Bundle, EventListEntity> {
 	private final ActionBarFiller actionBarFiller;
@@ -30,6 +30,8 @@ public final class MyGamesActionBarPresenterFactoryImpl implements ActionBarPres
 	@Override
 	public Presenter<Bundle> make() {
 		FilterType top = filterType == null ? FilterType.FILTER_MYGAMES : filterType.parent != null ? filterType.parent : filterType;
+		actionBarFiller.getButtonsManager().setButtonState(top == FilterType.FILTER_MYTEAMS
+				? ActionBarFiller.ButtonState.SHOW_MYTEAMS_SEARCH : ActionBarFiller.ButtonState.HIDE_MYTEAMS_SEARCH);
 		return new LiveActionBarPresenter<>(
 				new LiveActionBarModelImpl(Sports.getById(sportId), R.drawable.layout_sport_menu_icon, top.label),
 				actionBarFiller);

@@ -7,7 +7,8 @@ import eu.ralravik.javalib.mvp.event.list.model.MatchesActionbarBarModelImpl;
 
 /**
  * Puts a match list's sport, title, day and left icon into the action bar and shows the calendar
- * when the day can change. The state is neither read nor written.
+ * and the search when the day can change (a day's list of the Matches tab). The state is neither
+ * read nor written.
  */
 public class MatchesActionBarPresenter<S> implements Presenter<S> {
     private final MatchesActionbarBarModelImpl model;
@@ -25,7 +26,8 @@ public class MatchesActionBarPresenter<S> implements Presenter<S> {
                 .setSubTitle(model.getCalendar())
                 .getButtonsManager()
                 .setLeftButtonIcon(model.getIcon())
-                .setButtonState(model.isCalendarEnabled() ? ActionBarFiller.ButtonState.SHOW_CALENDAR : ActionBarFiller.ButtonState.HIDE_CALENDAR);
+                .setButtonState(model.isCalendarEnabled() ? ActionBarFiller.ButtonState.SHOW_CALENDAR : ActionBarFiller.ButtonState.HIDE_CALENDAR)
+                .setButtonState(model.isCalendarEnabled() ? ActionBarFiller.ButtonState.SHOW_SEARCH : ActionBarFiller.ButtonState.HIDE_SEARCH);
     }
 
     @Override
