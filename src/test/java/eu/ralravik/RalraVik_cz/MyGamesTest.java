@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -166,10 +167,15 @@ public class MyGamesTest {
         throw new AssertionError("no menu tab " + title + " in " + AppRunner.texts(root));
     }
 
-    /** Marks the team from the action bar of its participant page, opened as the app's navigator opens it. */
-    private void markTeam(String id) {
-        main.getNavigator().showParticipantPage(id, 1);
-        EventListActivity page = Robolectric.buildActivity(EventListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    /** Marks the team from the action bar of its participant page, found by the my-teams search of My games. */
+    private void markTeam(String id, String name) {
+        showMyGamesTab();
+        menuTab(Translate.get("TRANS_PORTABLE_MYTEAMS").toUpperCase());
+        root.findViewById(R.id.myTeamsSearchButton).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) search.getSupportActionBar().a().findViewById(R.id.search_field)).setText(name);
+        assertTrue(AppRunner.tapRow(search.findViewById(R.id.content), name));
+        EventListActivity page = Robolectric.buildActivity(EventListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         View star = page.getWindow().getDecorView().findViewById(R.id.myTeamsButton);
         assertNotNull(AppRunner.waitFor(() -> star.getVisibility() == View.VISIBLE ? star : null, 10000));
         star.performClick();
@@ -204,7 +210,7 @@ public class MyGamesTest {
         icon.performClick();
         confirm();
         assertTrue(MyTeams.isMyTeam("ars"));
-        markTeam("tot");
+        markTeam("tot", "Tottenham");
         assertTrue(channels().contains("ars"));
         PushNotificationSettings.getInstance().setGlobalEnabled(GlobalTypes.MYTEAMS, false);
         assertFalse(channels().contains("ars"));
@@ -271,7 +277,7 @@ public class MyGamesTest {
         newProcess();
         start();
         markGameAndOpenDetail();
-        markTeam("ars");
+        markTeam("ars", "Arsenal");
         newProcess();
         start();
         assertEquals(1, MyGames.count());

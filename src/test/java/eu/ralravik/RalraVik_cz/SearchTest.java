@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import eu.ralravik.RalraVik_cz.utils.TabTypes;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 
 /**
@@ -34,14 +36,12 @@ public class SearchTest {
 
     @Test
     public void searchListsTeamsAndCompetitionsNarrowedByTabsAndOpensResult() throws Exception {
-        EventListActivity main = AppRunner.startMainScreen();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(main, SearchActivity.class)).setup().get();
+        SearchActivity search = open(AppRunner.startMainScreen(), R.id.searchButton);
         type(search, "ch");
         assertNotNull(waitForResults(search, null, "Chelsea", "Champions League"));
-        tab(search, Translate.get("TRANS_SEARCH_TEAMS").toUpperCase());
+        tab(search.findViewById(R.id.filter), Translate.get("TRANS_SEARCH_TEAMS").toUpperCase());
         assertNotNull(waitForResults(search, "Champions League", "Chelsea"));
-        tab(search, Translate.get("TRANS_SEARCH_COMPETITIONS").toUpperCase());
+        tab(search.findViewById(R.id.filter), Translate.get("TRANS_SEARCH_COMPETITIONS").toUpperCase());
         assertNotNull(waitForResults(search, "Chelsea", "Champions League"));
 
         clickResult(search, "Champions League");
@@ -51,9 +51,7 @@ public class SearchTest {
 
     @Test
     public void queryMatchingNothingShowsNoResultsAndEmptyQueryThePopularSearches() throws Exception {
-        EventListActivity main = AppRunner.startMainScreen();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(main, SearchActivity.class)).setup().get();
+        SearchActivity search = open(AppRunner.startMainScreen(), R.id.searchButton);
         type(search, "zq");
         List<String> none = waitForResults(search, null, Translate.get("TRANS_SEARCH_NO_RESULTS"));
         assertEquals(Arrays.asList(Translate.get("TRANS_SEARCH_NO_RESULTS")), none);
@@ -66,8 +64,9 @@ public class SearchTest {
     @Test
     public void myTeamsSearchListsOnlyTeamsAndItsResultMarksMyTeam() throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(main, SearchActivity.class)
-                .putExtra(SearchActivity.ARG_SEARCH_TYPE, SearchActivity.SEARCH_TYPE_MY_TEAMS)).setup().get();
+        showTab(main, TabTypes.MYGAMES);
+        tab(main.getWindow().getDecorView(), Translate.get("TRANS_PORTABLE_MYTEAMS").toUpperCase());
+        SearchActivity search = open(main, R.id.myTeamsSearchButton);
         assertEquals(View.GONE, search.findViewById(R.id.filter).getVisibility());
         type(search, "ch");
         List<String> teams = waitForResults(search, Translate.get("TRANS_SEARCH_MOST_POPULAR_SEARCHES"), "Chelsea", "Manchester City");
@@ -82,6 +81,55 @@ public class SearchTest {
         assertTrue(MyTeams.isMyTeam("che"));
         toggleConfirmed(myTeamsButton);
         assertFalse(MyTeams.isMyTeam("che"));
+    }
+
+    /**
+     * The search button comes back with the Matches tab and after a match detail; the my-teams
+     * search button shows under My teams alone.
+     */
+    @Test
+    public void searchButtonsFollowTheTabs() throws Exception {
+        EventListActivity main = AppRunner.startMainScreen();
+        View root = main.getWindow().getDecorView();
+        showTab(main, TabTypes.LIVE_MATCHES);
+        assertFalse(shown(main, R.id.searchButton));
+        showTab(main, TabTypes.MATCHES);
+        assertTrue(shown(main, R.id.searchButton));
+        assertTrue(AppRunner.tapRow(root, "Premier League (3)"));
+        assertTrue(AppRunner.tapRow(root, "Arsenal"));
+        assertTrue(AppRunner.waitForText(root, "Summary", 10000));
+        assertFalse(shown(main, R.id.searchButton));
+        main.onBackPressed();
+        AppRunner.run(500);
+        assertTrue(shown(main, R.id.searchButton));
+
+        showTab(main, TabTypes.MYGAMES);
+        assertFalse(shown(main, R.id.myTeamsSearchButton));
+        tab(root, Translate.get("TRANS_PORTABLE_MYTEAMS").toUpperCase());
+        assertTrue(shown(main, R.id.myTeamsSearchButton));
+        tab(root, Translate.get("TRANS_PORTABLE_MYGAMES").toUpperCase());
+        assertFalse(shown(main, R.id.myTeamsSearchButton));
+        tab(root, Translate.get("TRANS_PORTABLE_MYTEAMS").toUpperCase());
+        showTab(main, TabTypes.LIVE_MATCHES);
+        assertFalse(shown(main, R.id.myTeamsSearchButton));
+        showTab(main, TabTypes.TABLES);
+        assertFalse(shown(main, R.id.myTeamsSearchButton));
+    }
+
+    private static void showTab(EventListActivity main, TabTypes tab) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab.getTabString());
+        AppRunner.run(1500);
+    }
+
+    private static boolean shown(EventListActivity main, int button) {
+        return main.findViewById(button).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps the shown action bar button of the main screen and builds the search it starts, as Android does. */
+    private static SearchActivity open(EventListActivity main, int button) {
+        assertTrue(shown(main, button));
+        main.findViewById(button).performClick();
+        return Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Taps the my-team star and confirms the question it asks. */
@@ -104,9 +152,10 @@ public class SearchTest {
         }, 10000);
     }
 
-    private static void tab(SearchActivity search, String title) {
-        View filter = search.findViewById(R.id.filter);
+    /** Taps the tab of the menu (the search's filter, the My games menu of the screen) with the title. */
+    private static void tab(View filter, String title) {
         ((View) AppRunner.waitFor(() -> find(filter, title), 1000).getParent()).performClick();
+        AppRunner.run(1000);
     }
 
     private static void clickResult(SearchActivity search, String text) {

@@ -167,7 +167,8 @@ public class EventListTest {
     public void raceRowOfAParticipantPageOpensTheStagesEvents() throws Exception {
         startMainScreen();
         // a search result opens the page of a participant whose page lists races
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(main, SearchActivity.class)).setup().get();
+        root.findViewById(R.id.searchButton).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) search.getSupportActionBar().a().findViewById(R.id.search_field)).setText("racer");
         assertTrue(AppRunner.tapRow(search.findViewById(R.id.content), "Racer X"));
         main = Robolectric.buildActivity(EventListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
