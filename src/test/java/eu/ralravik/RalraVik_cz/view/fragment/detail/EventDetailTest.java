@@ -21,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import eu.ralravik.RalraVik_cz.AppRunner;
@@ -31,7 +32,7 @@ import standin.StandInServer;
 /**
  * Event detail (ParentFragment + TabFragment) opened from the Matches tab (league, then event),
  * against the stand-in server: header, the tabs of the event's dc_ feed and their rows, the refresh through
- * the g_ signs, and the share button.
+ * the g_ signs, and the share button; on a wide screen, the detail in the right pane.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,6 +131,33 @@ public class EventDetailTest {
         row.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == dialog);
         assertEquals(url, nextStarted(main).getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h600dp-land")
+    public void wideScreenOpensMatchesInRightPaneAndClosesIt() throws Exception {
+        EventListActivity main = openDetail("Liverpool");
+        assertTrue(main.isTwoPane());
+        View root = main.getWindow().getDecorView();
+        View right = root.findViewById(R.id.wrapper_container_right);
+        assertTrue(AppRunner.texts(root).toString(), AppRunner.waitForText(right, "Summary", 20000));
+        List<String> header = AppRunner.texts(right.findViewById(R.id.fragment_event_detail_header));
+        assertTrue(header.toString(), header.containsAll(List.of("Liverpool", "Manchester City", "2 - 2")));
+        View left = (View) root.findViewById(R.id.wrapper_container).getParent();
+        assertTrue("the matches stay on the left", AppRunner.texts(left).containsAll(List.of("Liverpool", "Arsenal", "Tottenham")));
+        View bar = root.findViewById(R.id.rightPartWrap);
+        assertTrue(AppRunner.texts(bar).toString(), AppRunner.texts(bar).contains("Premier League"));
+
+        assertTrue("second event row", AppRunner.tapRow(left, "Arsenal"));
+        assertTrue(AppRunner.texts(right).toString(), AppRunner.waitForText(right, "Chelsea", 20000));
+        assertTrue(AppRunner.texts(right).toString(), !AppRunner.texts(right).contains("Liverpool"));
+
+        View close = bar.findViewById(R.id.closeRightPaneButton);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        AppRunner.run(500);
+        assertEquals(View.GONE, right.getVisibility());
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     private static Intent nextStarted(EventListActivity main) {
