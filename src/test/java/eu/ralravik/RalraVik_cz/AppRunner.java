@@ -167,4 +167,12 @@ public final class AppRunner {
         instrumentation.callActivityOnResume(main);
         ReflectionHelpers.callInstanceMethod(main, "onPostResume");
     }
+
+    /** Opens the main screen's side menu by the action bar's left button and taps its row with the text. */
+    public static void tapMenuRow(EventListActivity main, String text) {
+        main.findViewById(R.id.abLeftButton).performClick();
+        if (!tapRow(main.getWindow().getDecorView(), text)) {
+            throw new AssertionError("no menu row " + text);
+        }
+    }
 }

@@ -34,8 +34,8 @@ import eu.ralravik.RalraVik_cz.view.MyGamesIconViewImpl;
 import standin.StandInServer;
 
 /**
- * The account screens as the host starts them: registration, login and the sync of my games with
- * the account on the stand-in server.
+ * The account screens, entered from the main screen's side menu and the settings: registration, login
+ * and the sync of my games with the account on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -47,9 +47,19 @@ public class LoginTest {
         AppRunner.run(300);
     }
 
-    private static LoginActivity openLogin() throws Exception {
-        AppRunner.startServer();
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** The login screen as the settings screen's row starts it, the settings from the main screen's side menu. */
+    private static LoginActivity openLogin(EventListActivity main) {
+        AppRunner.tapMenuRow(main, Translate.get("TRANS_PORTABLE_SETTINGS"));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(AppRunner.tapRow(settings.getWindow().getDecorView(), Translate.get("TRANS_USER_LOGIN")));
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    private static RegistrationActivity openRegistration(EventListActivity main) {
+        LoginActivity login = openLogin(main);
+        login.findViewById(R.id.login_registration_button).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -69,11 +79,8 @@ public class LoginTest {
     }
 
     /** Registers through the login screen's button; the registration screen closes with RESULT_OK. */
-    private static void register(String email, String password) throws Exception {
-        LoginActivity login = openLogin();
-        login.findViewById(R.id.login_registration_button).performClick();
-        Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+    private static void register(EventListActivity main, String email, String password) throws Exception {
+        RegistrationActivity registration = openRegistration(main);
         type(registration, R.id.registration_email_editText, email);
         type(registration, R.id.registration_password_editText, password);
         type(registration, R.id.registration_passwordConfirm_editText, password);
@@ -90,7 +97,7 @@ public class LoginTest {
     }
 
     /** Marks the live Arsenal match by the my-games icon of its row in the Premier League list. */
-    private static void markGameFromMainScreen() throws Exception {
+    private static EventListActivity markGameFromMainScreen() throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
         View root = main.getWindow().getDecorView();
         assertTrue(AppRunner.waitForText(root, "Premier League (3)", 20000));
@@ -103,6 +110,9 @@ public class LoginTest {
         assertTrue(AppRunner.waitForText(root, "Arsenal", 10000));
         clickIconInRow(root, "Arsenal");
         assertEquals(1, MyGames.count());
+        // back to the leagues, where the left button opens the side menu
+        main.findViewById(R.id.abLeftButton).performClick();
+        return main;
     }
 
     private static ListView firstList(View view) {
@@ -135,9 +145,10 @@ public class LoginTest {
     /** J21 then J20: a new user registers, is refused before the confirmation and with a wrong password, then logs in. */
     @Test
     public void registerThenLogIn() throws Exception {
-        register("new@ralravik.test", "secret1");
+        EventListActivity main = AppRunner.startMainScreen();
+        register(main, "new@ralravik.test", "secret1");
 
-        LoginActivity login = openLogin();
+        LoginActivity login = openLogin(main);
         assertEquals(Translate.get("TRANS_USER_ERROR_ACCOUNT_NOT_VERIFIED"), logIn(login, "new@ralravik.test", "secret1"));
         StandInServer.confirm("new@ralravik.test");
         assertEquals(Translate.get("TRANS_USER_ERROR_LOGIN_FAILED"), logIn(login, "new@ralravik.test", "wrong12"));
@@ -148,13 +159,15 @@ public class LoginTest {
         assertEquals("new", User.getInstance().getDisplayName());
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        // the side menu's settings row shows who is logged in
+        main.findViewById(R.id.abLeftButton).performClick();
+        assertTrue(AppRunner.waitForText(AppRunner.visibleList(main.getWindow().getDecorView()), "new", 5000));
     }
 
     /** The form's own checks: an empty field and passwords that differ are refused without a request. */
     @Test
     public void registrationRefusesEmptyFieldAndDifferentPasswords() throws Exception {
-        AppRunner.startServer();
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        RegistrationActivity registration = openRegistration(AppRunner.startMainScreen());
         View button = registration.findViewById(R.id.registration_registration_button);
         type(registration, R.id.registration_email_editText, "");
         type(registration, R.id.registration_password_editText, "secret1");
@@ -172,8 +185,8 @@ public class LoginTest {
     /** J51: a game marked before login goes to the account and comes back from it after logout and login. */
     @Test
     public void myGameSyncsWithAccount() throws Exception {
-        markGameFromMainScreen();
-        assertEquals(Translate.get("TRANS_USER_LOGIN_SUCCESSFUL"), logIn(openLogin(), "demo@ralravik.test", "demo123"));
+        EventListActivity main = markGameFromMainScreen();
+        assertEquals(Translate.get("TRANS_USER_LOGIN_SUCCESSFUL"), logIn(openLogin(main), "demo@ralravik.test", "demo123"));
         assertNotNull(AppRunner.waitFor(() -> StandInServer.accounts().get("demo@ralravik.test").data.contains("\"e21\"") ? true : null, 10000));
 
         User.getInstance().logout();
@@ -182,14 +195,14 @@ public class LoginTest {
         AppRunner.run(500);
         assertTrue("removed while logged out, the account keeps it", StandInServer.accounts().get("demo@ralravik.test").data.contains("\"e21\""));
 
-        assertEquals(Translate.get("TRANS_USER_LOGIN_SUCCESSFUL"), logIn(openLogin(), "demo@ralravik.test", "demo123"));
+        assertEquals(Translate.get("TRANS_USER_LOGIN_SUCCESSFUL"), logIn(openLogin(main), "demo@ralravik.test", "demo123"));
         assertNotNull(AppRunner.waitFor(() -> MyGames.count() == 1 ? true : null, 10000));
     }
 
     /** A login the server no longer knows (logged out elsewhere) logs the user out with the app's alert. */
     @Test
     public void badHashLogsOut() throws Exception {
-        assertEquals(Translate.get("TRANS_USER_LOGIN_SUCCESSFUL"), logIn(openLogin(), "demo@ralravik.test", "demo123"));
+        assertEquals(Translate.get("TRANS_USER_LOGIN_SUCCESSFUL"), logIn(openLogin(AppRunner.startMainScreen()), "demo@ralravik.test", "demo123"));
         String hash = App.getContext().getSharedPreferences("UserStorage", 0).getString("USER_HASH", null);
         assertNotNull(hash);
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8080/lsid/logout").openConnection();

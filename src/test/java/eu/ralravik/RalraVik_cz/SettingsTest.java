@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -33,7 +34,8 @@ import eu.ralravik.RalraVik_cz.utils.OddsFormater;
 import eu.ralravik.RalraVik_cz.view.SportSettingsDataHolderFactory.SettingsTypes;
 
 /**
- * The settings screen (J16) with the odds format, and the sport order screen (J19).
+ * The main screen's side menu, the settings screen (J16) it opens with the odds format, and the sport
+ * order screen (J19).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -45,10 +47,34 @@ public class SettingsTest {
     }
 
     @Test
+    public void sideMenuShowsSettingsAndSportsAndClosesOnSportOrBack() throws Exception {
+        EventListActivity main = AppRunner.startMainScreen();
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppRunner.waitForText(root, "England", 20000));
+        String soccer = Translate.get("TRANS_MENU_SOCCER");
+        String notLoggedIn = Translate.get("TRANS_PORTABLE_NOT_LOGGED_IN");
+        main.findViewById(R.id.abLeftButton).performClick();
+        assertTrue(AppRunner.waitForText(root, notLoggedIn, 5000));
+        assertEquals(Arrays.asList(Translate.get("TRANS_PORTABLE_SETTINGS"), notLoggedIn,
+                Translate.get("TRANS_PORTABLE_POPULAR_SPORTS"), soccer), AppRunner.texts(AppRunner.visibleList(root)).subList(0, 4));
+
+        assertTrue(AppRunner.tapRow(root, soccer));
+        assertFalse(AppRunner.texts(root).contains(notLoggedIn));
+        assertEquals(soccer, main.getSport().getMenuName());
+        assertTrue(AppRunner.waitForText(root, "England", 5000));
+
+        main.findViewById(R.id.abLeftButton).performClick();
+        assertTrue(AppRunner.waitForText(root, notLoggedIn, 5000));
+        main.onBackPressed();
+        assertFalse(AppRunner.texts(root).contains(notLoggedIn));
+        assertNull("no exit dialog", ShadowDialog.getLatestDialog());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void settingsEntriesOpenTheirScreens() throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(main, SettingsActivity.class)).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsFromMenu(main)).setup().get();
 
         Intent sort = openEntry(settings, Translate.get("TRANS_PORTABLE_SETTINGS_POPULAR_SPORTS_ORDER"));
         assertEquals(SettingsTypes.SORT, sort.getSerializableExtra("ATTRIBUTE_SETTING_TYPE"));
@@ -71,9 +97,11 @@ public class SettingsTest {
         clickText(main, "All matches (9)");
         assertTrue(AppRunner.waitForText(main, "1.70", 10000));
 
+        // the left button leads back to the leagues, where it opens the side menu
+        mainController.get().findViewById(R.id.abLeftButton).performClick();
+        Intent toSettings = settingsFromMenu(mainController.get());
         mainController.pause();
-        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(mainController.get(), SettingsActivity.class)).setup();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, toSettings).setup();
         mainController.stop();
         openEntry(settings.get(), Translate.get("TRANS_PORTABLE_SETTINGS_ODDS_FORMAT"));
         ListView formats = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -83,6 +111,7 @@ public class SettingsTest {
         mainController.restart().start().resume();
         settings.stop().destroy();
 
+        clickText(main, "All matches (9)");
         assertTrue(AppRunner.waitForText(main, "7/10", 5000));
         assertFalse(AppRunner.texts(main).contains("1.70"));
     }
@@ -90,8 +119,9 @@ public class SettingsTest {
     @Test
     public void sortScreenStoresTheSportsNewPlaceWhichTheNextStartReads() throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
-        Intent intent = new Intent(main, SportSortActivity.class).putExtra("ATTRIBUTE_SETTING_TYPE", SettingsTypes.SORT);
-        ActivityController<SportSortActivity> sort = Robolectric.buildActivity(SportSortActivity.class, intent).setup();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsFromMenu(main)).setup().get();
+        String order = Translate.get("TRANS_PORTABLE_SETTINGS_POPULAR_SPORTS_ORDER");
+        ActivityController<SportSortActivity> sort = Robolectric.buildActivity(SportSortActivity.class, openEntry(settings, order)).setup();
         String soccer = Translate.get("TRANS_MENU_SOCCER");
         String popular = Translate.get("TRANS_PORTABLE_POPULAR_SPORTS");
         String other = Translate.get("TRANS_PORTABLE_OTHER_SPORTS_AZ");
@@ -112,11 +142,19 @@ public class SettingsTest {
         sort.pause().stop().destroy();
 
         newProcessSportList();
-        ActivityController<SportSortActivity> again = Robolectric.buildActivity(SportSortActivity.class, intent).setup();
+        ActivityController<SportSortActivity> again = Robolectric.buildActivity(SportSortActivity.class, openEntry(settings, order)).setup();
         ListView list2 = (ListView) again.get().findViewById(R.id.sortable_listview);
         List<String> next = AppRunner.waitFor(() -> AppRunner.texts(list2).contains(soccer) ? AppRunner.texts(list2) : null, 5000);
         assertEquals(after.subList(after.indexOf(popular), after.size()), next.subList(next.indexOf(popular), next.size()));
         assertFalse(SportListEntity.getSharedInstance().getSortedSportsForMenu().get(0).isPopular());
+    }
+
+    /** The screen the side menu's Settings row starts. */
+    private static Intent settingsFromMenu(EventListActivity main) {
+        AppRunner.tapMenuRow(main, Translate.get("TRANS_PORTABLE_SETTINGS"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Clicks the settings row with the title; returns the screen it started, if any. */
