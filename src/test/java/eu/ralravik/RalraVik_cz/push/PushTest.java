@@ -32,12 +32,13 @@ import eu.ralravik.RalraVik_cz.AppRunner;
 import eu.ralravik.RalraVik_cz.AppUpdatedReceiver;
 import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.SettingsActivity;
 import eu.ralravik.RalraVik_cz.SettingsSportNotificationsActivity;
 import eu.ralravik.RalraVik_cz.SettingsSportNotificationsBySportActivity;
 import eu.ralravik.RalraVik_cz.SplashScreenActivity;
+import eu.ralravik.RalraVik_cz.Translate;
 import eu.ralravik.RalraVik_cz.utils.FileUtils;
 import eu.ralravik.RalraVik_cz.view.MyGamesIconViewImpl;
-import eu.ralravik.RalraVik_cz.view.SportSettingsDataHolderFactory.SettingsTypes;
 import standin.StandInServer;
 
 /**
@@ -63,7 +64,7 @@ public class PushTest {
 
     @Test
     public void markingGameSubscribesAndUnmarkingUnsubscribesItsChannel() throws Exception {
-        MyGamesIconViewImpl star = markArsenalChelsea();
+        MyGamesIconViewImpl star = markArsenalChelsea(AppRunner.startMainScreen());
         assertNotNull("the stand-in holds the game's channel", waitForChannel(true));
         assertTrue(subscription().settings.contains(GOAL));
 
@@ -75,7 +76,7 @@ public class PushTest {
 
     @Test
     public void goalPushShowsNotificationOpeningTheGameOnlyForKnownChannel() throws Exception {
-        markArsenalChelsea();
+        markArsenalChelsea(AppRunner.startMainScreen());
         assertNotNull(waitForChannel(true));
 
         push("e99", "[\"e99\"]");
@@ -123,12 +124,17 @@ public class PushTest {
 
     @Test
     public void settingsScreensShowTypesAndSendChangeThatSilencesGoalPush() throws Exception {
-        markArsenalChelsea();
+        EventListActivity main = AppRunner.startMainScreen();
+        markArsenalChelsea(main);
         assertNotNull(waitForChannel(true));
-        Application app = RuntimeEnvironment.getApplication();
 
+        // back to the leagues, then side menu -> Settings -> notification settings
+        main.findViewById(R.id.abLeftButton).performClick();
+        AppRunner.tapMenuRow(main, Translate.get("TRANS_PORTABLE_SETTINGS"));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(AppRunner.tapRow(settings.getWindow().getDecorView(), Translate.get("TRANS_NOTIFICATION_SETTINGS_NOTIFICATION_SETTINGS")));
         SettingsSportNotificationsActivity general = Robolectric.buildActivity(SettingsSportNotificationsActivity.class,
-                new Intent(app, SettingsSportNotificationsActivity.class).putExtra("ATTRIBUTE_SETTING_TYPE", SettingsTypes.NOTIFICATIONS)).setup().get();
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         View generalRoot = general.getWindow().getDecorView();
         assertTrue(AppRunner.waitForText(generalRoot, "Soccer - Notification settings", 10000));
         ListView generalList = (ListView) general.findViewById(R.id.push_notifications_listview);
@@ -137,9 +143,9 @@ public class PushTest {
         checkBoxOfRow(generalList, "Notifications from My games").performClick();
         assertNotNull(waitForChannel(true));
 
+        assertTrue(AppRunner.tapRow(generalRoot, "Soccer"));
         SettingsSportNotificationsBySportActivity bySport = Robolectric.buildActivity(SettingsSportNotificationsBySportActivity.class,
-                new Intent(app, SettingsSportNotificationsBySportActivity.class).putExtra("ATTRIBUTE_SPORT_ID", 1)
-                        .putExtra("ATTRIBUTE_SETTING_TYPE", SettingsTypes.NOTIFICATIONS_BY_SPORT)).setup().get();
+                shadowOf(general).getNextStartedActivity()).setup().get();
         ListView list = (ListView) bySport.findViewById(R.id.push_notifications_listview);
         AppRunner.run(200);
         List<String> texts = AppRunner.texts(list);
@@ -159,7 +165,7 @@ public class PushTest {
 
     @Test
     public void appUpdateResubscribesChannels() throws Exception {
-        markArsenalChelsea();
+        markArsenalChelsea(AppRunner.startMainScreen());
         assertNotNull(waitForChannel(true));
         subscription().channels.clear(); // the push server lost them
 
@@ -183,8 +189,7 @@ public class PushTest {
     }
 
     /** From the main screen's "All matches" list, the star of Arsenal - Chelsea is tapped. */
-    private static MyGamesIconViewImpl markArsenalChelsea() throws Exception {
-        EventListActivity main = AppRunner.startMainScreen();
+    private static MyGamesIconViewImpl markArsenalChelsea(EventListActivity main) throws Exception {
         View root = main.getWindow().getDecorView();
         AppRunner.waitForText(root, "England", 20000);
         ListView leagues = (ListView) ((ViewGroup) root.findViewById(R.id.listLeagues)).getChildAt(0);
