@@ -34,7 +34,6 @@ import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.SettingsActivity;
 import eu.ralravik.RalraVik_cz.SettingsSportNotificationsActivity;
-import eu.ralravik.RalraVik_cz.SettingsSportNotificationsBySportActivity;
 import eu.ralravik.RalraVik_cz.SplashScreenActivity;
 import eu.ralravik.RalraVik_cz.Translate;
 import eu.ralravik.RalraVik_cz.utils.FileUtils;
@@ -143,14 +142,10 @@ public class PushTest {
         checkBoxOfRow(generalList, "Notifications from My games").performClick();
         assertNotNull(waitForChannel(true));
 
-        assertTrue(AppRunner.tapRow(generalRoot, "Soccer"));
-        SettingsSportNotificationsBySportActivity bySport = Robolectric.buildActivity(SettingsSportNotificationsBySportActivity.class,
-                shadowOf(general).getNextStartedActivity()).setup().get();
-        ListView list = (ListView) bySport.findViewById(R.id.push_notifications_listview);
-        AppRunner.run(200);
-        List<String> texts = AppRunner.texts(list);
+        // one sport: its notification types are listed under the general settings
+        List<String> texts = AppRunner.texts(generalList);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Match start", "Final result", "Goal", "Red card")));
-        CheckBox goal = checkBoxOfRow(list, "Goal");
+        CheckBox goal = checkBoxOfRow(generalList, "Goal");
         assertTrue(goal.isChecked());
         goal.performClick();
         assertNotNull("the change reaches the stand-in",
@@ -159,7 +154,7 @@ public class PushTest {
         push(GAME, "[\"" + GAME + "\"]");
         assertTrue("no notification with the goal setting off", notifications().isEmpty());
 
-        checkBoxOfRow(list, "Goal").performClick();
+        checkBoxOfRow(generalList, "Goal").performClick();
         assertNotNull("turning it on again is sent too", AppRunner.waitFor(() -> subscription().settings.contains(GOAL) ? Boolean.TRUE : null, 10000));
     }
 
