@@ -17,6 +17,7 @@ import eu.ralravik.RalraVik_cz.view.event.list.item.section.SportSectionHolder;
 import eu.ralravik.RalraVik_cz.view.event.list.league.LinkRowHolder;
 import eu.ralravik.RalraVik_cz.view.event.list.league.RankingLinkFiller;
 import eu.ralravik.RalraVik_cz.view.event.list.league.RankingLinkModelTransformer;
+import eu.ralravik.RalraVik_cz.view.event.list.league.StandingsLinkModelTransformer;
 import eu.ralravik.RalraVik_cz.view.event.list.league.TopLeagueLinkFiller;
 import eu.ralravik.RalraVik_cz.view.event.list.league.TopLeagueLinkModelTransformer;
 import eu.ralravik.RalraVik_cz.view.util.ClassViewHolderFactory;
@@ -36,6 +37,7 @@ import java.util.Map;
  */
 public class DataProviderRowManager {
 
+    private ConvertViewManager<LeagueEntity> standingsLinkConvertViewManager;
     private ConvertViewManager<LeagueEntity> rankingLinkConvertViewManager;
     private ConvertViewManager<LeagueEntity> topLeagueLinkConvertViewManager;
 
@@ -46,6 +48,10 @@ public class DataProviderRowManager {
             eventsConvertViewManagerMap = new HashMap<>();
 
     private ConvertViewManager<String> emptyListMessageConvertViewManager;
+
+    public void addStandingsLinkToList(EventListDataProviderBuilder builder, LeagueEntity league) {
+        builder.add( EventListAdapter.ViewType.STANDINGS_LINK, league, getStandingsLinkConvertViewManager() );
+    }
 
     /**
      * Shares one lazily built ranking link manager across all leagues.
@@ -169,6 +175,21 @@ public class DataProviderRowManager {
                     leagueEntityTransformer, cvm);
         }
         return rankingLinkConvertViewManager;
+    }
+
+
+    /**
+     * Built like the ranking link manager, with the standings link transformer.
+     */
+    private ConvertViewManager<LeagueEntity> getStandingsLinkConvertViewManager() {
+        if(standingsLinkConvertViewManager == null) {
+            ConvertViewManagerImpl cvm = new ConvertViewManagerImpl<>(new RankingLinkFiller(),
+                    new ClassViewHolderFactory<>(LinkRowHolder.class),
+                    new InflaterViewFactory( R.layout.fragment_event_list_table_foooter_layout));
+            standingsLinkConvertViewManager = new ModelTransformConvertViewManager<>(
+                    new StandingsLinkModelTransformer(), cvm);
+        }
+        return standingsLinkConvertViewManager;
     }
 
 

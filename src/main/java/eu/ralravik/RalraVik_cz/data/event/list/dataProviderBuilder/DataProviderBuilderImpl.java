@@ -57,6 +57,9 @@ public class DataProviderBuilderImpl implements DataProviderBuilder {
 		if (builder.isEmpty()) {
 			dataProviderRowManager.addListEmptyMessage(settings, builder);
 		} else if (settings.isAddLinks() && oneLeague) {
+			if (firstLeague.hasStandingInfo()) {
+				dataProviderRowManager.addStandingsLinkToList(builder, firstLeague);
+			}
 			if (firstLeague.hasRankingId()) {
 				dataProviderRowManager.addRankingLinkToList(builder, firstLeague);
 			}

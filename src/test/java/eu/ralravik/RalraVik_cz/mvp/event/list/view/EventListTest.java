@@ -89,6 +89,23 @@ public class EventListTest {
     }
 
     @Test
+    public void leagueListStandingsLinkOpensTheLeaguePageOfATableOrADraw() throws Exception {
+        startMainScreen();
+        assertTrue(click("Premier League (3)"));
+        assertNotNull("a league with a table links to its standings", waitForRow("Standings"));
+        assertTrue(click("Standings"));
+        assertTrue("its league page shows the table", AppRunner.waitForText(root, "1.", 20000));
+        // back to the league's list, then to the day's leagues
+        main.onBackPressed();
+        main.onBackPressed();
+        pickDay(-7);
+        assertTrue(click("Champions League - Play Offs (1)"));
+        assertNotNull("a knockout stage links to its draw", waitForRow("Draw"));
+        assertTrue(click("Draw"));
+        assertTrue("its league page shows the draw", AppRunner.waitForText(root, "Real Madrid - Bayern Munich", 20000));
+    }
+
+    @Test
     public void liveTabListsOnlyLiveEventsAndFollowsAChangedScore() throws Exception {
         startMainScreen();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(TabTypes.LIVE_MATCHES.getTabString());
