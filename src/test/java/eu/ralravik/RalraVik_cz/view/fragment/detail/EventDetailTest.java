@@ -54,6 +54,29 @@ public class EventDetailTest {
     }
 
     @Test
+    public void finishedMatchShowsTheScoreAfterEachGoalInMatchHistory() throws Exception {
+        View root = openDetail("Liverpool").getWindow().getDecorView();
+        assertTrue(AppRunner.texts(root).toString(), AppRunner.waitForText(root, "Match history", 20000));
+        ViewGroup tabs = (ViewGroup) root.findViewById(R.id.tabhost);
+        for (int t = 0; t < tabs.getChildCount(); t++) {
+            if (AppRunner.texts(tabs.getChildAt(t)).contains("Match history")) {
+                tabs.getChildAt(t).performClick();
+            }
+        }
+        List<List<String>> rows = new ArrayList<>();
+        AppRunner.waitFor(() -> {
+            ListView list = (ListView) root.findViewById(R.id.list);
+            rows.clear();
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                rows.add(AppRunner.texts(list.getAdapter().getView(i, null, list)));
+            }
+            return rows.contains(List.of("2", "88' Szoboszlai D.", "2")) ? true : null;
+        }, 10000);
+        assertTrue(rows.toString(), rows.containsAll(List.of(List.of("1st Half"), List.of("1", "14' Salah M.", "0"),
+                List.of("2nd Half"), List.of("1", "51' Haaland E.", "1"), List.of("1", "66' Foden P.", "2"), List.of("2", "88' Szoboszlai D.", "2"))));
+    }
+
+    @Test
     public void scheduledCupMatchListsMissingPlayersAndTheDraw() throws Exception {
         View root = openDetail("Champions League - Group B (2)", "Tottenham").getWindow().getDecorView();
         assertTrue(AppRunner.texts(root).toString(), AppRunner.waitForText(root, "Summary", 20000));
