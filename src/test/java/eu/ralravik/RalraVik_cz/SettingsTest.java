@@ -55,8 +55,11 @@ public class SettingsTest {
         String notLoggedIn = Translate.get("TRANS_PORTABLE_NOT_LOGGED_IN");
         main.findViewById(R.id.abLeftButton).performClick();
         assertTrue(AppRunner.waitForText(root, notLoggedIn, 5000));
+        // the sport order test may have taken soccer out of the popular sports in this process
+        List<String> rows = AppRunner.texts(AppRunner.visibleList(root));
         assertEquals(Arrays.asList(Translate.get("TRANS_PORTABLE_SETTINGS"), notLoggedIn,
-                Translate.get("TRANS_PORTABLE_POPULAR_SPORTS"), soccer), AppRunner.texts(AppRunner.visibleList(root)).subList(0, 4));
+                Translate.get("TRANS_PORTABLE_POPULAR_SPORTS")), rows.subList(0, 3));
+        assertTrue(rows.toString(), rows.indexOf(soccer) > 2);
 
         assertTrue(AppRunner.tapRow(root, soccer));
         assertFalse(AppRunner.texts(root).contains(notLoggedIn));
