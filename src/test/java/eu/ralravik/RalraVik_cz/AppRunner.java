@@ -3,6 +3,7 @@ package eu.ralravik.RalraVik_cz;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import eu.ralravik.RalraVik_cz.net.DownloadService;
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
 import eu.ralravik.RalraVik_cz.view.util.PicassoCustom;
 import standin.StandInServer;
@@ -166,5 +168,24 @@ public final class AppRunner {
         instrumentation.callActivityOnNewIntent(main, next);
         instrumentation.callActivityOnResume(main);
         ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+    }
+
+    /** The network error view of the activity once it shows, or null when it does not within the time. */
+    public static View waitForNetworkError(Activity activity, long millis) {
+        return waitFor(() -> {
+            View view = activity.findViewById(R.id.centre_wrap);
+            return view != null && view.isShown() ? view : null;
+        }, millis);
+    }
+
+    /** Taps the network error view's retry and runs the DownloadService it starts, as Android would (Robolectric only records it). */
+    public static void tapRetry(View networkError) {
+        networkError.performClick();
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (DownloadService.class.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+            }
+        }
     }
 }

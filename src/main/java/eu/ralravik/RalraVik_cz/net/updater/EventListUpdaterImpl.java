@@ -41,6 +41,10 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
      */
     private final Map<String, Feed> awaitedFeeds = new HashMap<>();
     private final Set<String> awaitedUpdates = new HashSet<>();
+    /**
+     * Downloads that failed, by request ident; a retry sends them again, and their answer is taken.
+     */
+    private final Map<String, Feed> failedFeeds = new HashMap<>();
     private int runningParseTasks;
     private EventListEntity data;
 
@@ -98,6 +102,7 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
         timer.cancel();
         awaitedFeeds.clear();
         awaitedUpdates.clear();
+        failedFeeds.clear();
     }
 
     /**
@@ -130,6 +135,7 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
 
     private void request(Feed feed, String name, boolean update) {
         awaitedFeeds.put(name, feed);
+        failedFeeds.remove(name);
         if (update) {
             awaitedUpdates.add(name);
         }
@@ -172,7 +178,7 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
     @Override
     protected void onFeedReady(Response response) {
         final String ident = response.request.ident();
-        final Feed feed = awaitedFeeds.remove(ident);
+        final Feed feed = awaitedFeeds.containsKey(ident) ? awaitedFeeds.remove(ident) : failedFeeds.remove(ident);
         if (feed == null) {
             return;
         }
@@ -192,12 +198,15 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
     }
 
     /**
-     * A failed download is no longer awaited, so a retry requests it again.
+     * A failed download is no longer awaited, so the next load or poll requests it again; until then
+     * the answer to the same request sent again by a retry is taken, as an update if it was one.
      */
     @Override
     protected void onFeedFail(Response response) {
         Feed feed = awaitedFeeds.remove(response.request.ident());
-        awaitedUpdates.remove(response.request.ident());
+        if (feed != null) {
+            failedFeeds.put(response.request.ident(), feed);
+        }
         if (feed != null && eventHeap.getFeedEntity(feed) != null && awaitedFeeds.isEmpty() && runningParseTasks == 0) {
             scheduleUpdate();
         }

@@ -63,10 +63,4 @@ class WebConfigUpdater extends AbstractUpdater<List<ConfigEntity>> {
         configEntities = entities;
         runOnFinishedCallbacks(entities);
     }
-
-    @Override
-    protected void onFeedFail(Response feed) {
-        super.onFeedFail(feed);
-        notifyNetworkError(feed.request);
-    }
 }

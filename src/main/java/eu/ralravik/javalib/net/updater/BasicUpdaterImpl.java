@@ -259,7 +259,8 @@ class BasicUpdaterImpl<T> implements BasicUpdater<T> {
     }
 
     /**
-     * The parent hears of the failure before this updater's listeners do.
+     * The parent hears of the failure before this updater's listeners do. Every failure is
+     * reported, also that of a retried request which fails again.
      */
     @Override
     public void notifyNetworkError(Request request) {
@@ -267,10 +268,8 @@ class BasicUpdaterImpl<T> implements BasicUpdater<T> {
         if (parentUpdater != null) {
             parentUpdater.notifyNetworkError(request);
         }
-        if (!isInNetworkError) {
-            isInNetworkError = true;
-            runOnNetworkErrorCallbacks();
-        }
+        isInNetworkError = true;
+        runOnNetworkErrorCallbacks();
     }
 
     /**

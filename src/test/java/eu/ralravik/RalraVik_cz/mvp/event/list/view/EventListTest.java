@@ -38,13 +38,15 @@ import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.SearchActivity;
 import eu.ralravik.RalraVik_cz.SplashScreenActivity;
+import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
+import eu.ralravik.RalraVik_cz.view.dialog.DialogManager;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import standin.StandInServer;
 
 /**
  * The event lists from the start against the stand-in server (stubs/standin/data.txt): the
- * Matches tab's leagues of the day and a league's matches, the Live tab and its updates, the
+ * Matches tab's leagues of the day and a league's matches (also opened offline), the Live tab and its updates, the
  * calendar's days and the empty day, and a race stage's events opened by its notification or by
  * a race row of a participant page.
  */
@@ -109,6 +111,44 @@ public class EventListTest {
             assertNotNull("the changed score appears after the update interval",
                     AppRunner.waitFor(() -> row("Bayern Munich") != null && score(row("Bayern Munich")).equals(List.of("1", "1")) ? main : null, 10000));
         } finally {
+            StandInServer.useData(null);
+            Files.delete(data);
+        }
+    }
+
+    /**
+     * A league opened while the stand-in is down shows the network error once its update fails, and
+     * again when a retry fails too; with the stand-in back, a retry loads its matches, with the goal
+     * scored meanwhile.
+     */
+    @Test
+    public void leagueOpenedOfflineShowsTheErrorOnEachFailedTryAndLoadsOnRetryOnceBack() throws Exception {
+        // as in a new process: the lists of earlier tests' screens go, whose updates were due on their looper
+        AbstractLoader.clear();
+        startMainScreen();
+        Path data = Files.createTempFile("standin", ".txt");
+        StandInServer.setDown(true);
+        try {
+            assertTrue(click("Premier League (3)"));
+            assertNotNull(waitForRow("Arsenal"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UPDATE_INTERVAL));
+            View error = AppRunner.waitForNetworkError(main, 10000);
+            assertNotNull("the network error view shows", error);
+            AppRunner.tapRetry(error);
+            error = AppRunner.waitForNetworkError(main, 10000);
+            assertNotNull("a retry that fails shows it again", error);
+            AppRunner.run(500);
+
+            Files.write(data, (new String(Files.readAllBytes(Paths.get("stubs/standin/data.txt")), StandardCharsets.UTF_8)
+                    + "\nincident | event=e21 | min=20 | side=2 | type=goal | player=Jackson N.\n").getBytes(StandardCharsets.UTF_8));
+            StandInServer.useData(data);
+            StandInServer.setDown(false);
+            AppRunner.tapRetry(error);
+            assertNotNull("the league's matches load with the new score", AppRunner.waitFor(() -> row("Arsenal") != null
+                    && score(row("Arsenal")).equals(List.of("1", "1")) && main.getDialogManager().getVisibleDialog() != DialogManager.Types.NETWORK_ERROR
+                    && main.getDialogManager().getVisibleDialog() != DialogManager.Types.LOADING ? main : null, 20000));
+        } finally {
+            StandInServer.setDown(false);
             StandInServer.useData(null);
             Files.delete(data);
         }
