@@ -31,7 +31,7 @@ import standin.StandInServer;
 /**
  * Event detail (ParentFragment + TabFragment) opened from the Matches tab (league, then event),
  * against the stand-in server: header, the tabs of the event's dc_ feed and their rows, the refresh through
- * the g_ signs, and the share button.
+ * the g_ signs, the share button, and the network error of a detail opened offline.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +51,38 @@ public class EventDetailTest {
         assertTrue(tabs.toString(), tabs.contains("Goal: Szoboszlai D. (Liverpool)."));
         assertTrue(tabs.toString(), tabs.contains("Last matches: Liverpool"));
         assertTrue(tabs.toString(), tabs.contains("Manchester City"));
+    }
+
+    /** A match detail opened while the stand-in is down shows the network error; back up, a retry shows its header and summary. */
+    @Test
+    public void detailOpenedOfflineShowsTheErrorAndLoadsOnRetry() throws Exception {
+        EventListActivity main = AppRunner.startMainScreen();
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppRunner.tapRow(root, "Premier League (3)"));
+        assertTrue(AppRunner.waitForText(root, "Liverpool", 20000));
+        View error;
+        StandInServer.setDown(true);
+        try {
+            assertTrue(AppRunner.tapRow(root, "Liverpool"));
+            error = AppRunner.waitForNetworkError(main, 10000);
+            AppRunner.run(500);
+        } finally {
+            StandInServer.setDown(false);
+        }
+        assertNotNull("the network error view shows", error);
+        AppRunner.tapRetry(error);
+        assertTrue(AppRunner.waitForText(root, "Summary", 20000));
+        List<String> header = AppRunner.texts(root.findViewById(R.id.fragment_event_detail_header));
+        assertTrue(header.toString(), header.containsAll(List.of("Liverpool", "Manchester City", "2 - 2")));
+        assertNotNull("the summary lists its rows", AppRunner.waitFor(() -> {
+            ListView list = (ListView) root.findViewById(R.id.list);
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (AppRunner.texts(list.getAdapter().getView(i, null, list)).contains("Szoboszlai D.")) {
+                    return true;
+                }
+            }
+            return null;
+        }, 10000));
     }
 
     @Test
