@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chain of detail earlierNodes as one node: binding attaches the chain's first node, and the
+ * The chain of detail nodes as one node: binding attaches the chain's first node, and the
  * lifecycle returned is the last node's, which gets ON_START once everything is loaded. A node
  * passes no ON_NETWORK_ERROR down the chain, so a listener of the returned lifecycle hears that
  * action from every node.
