@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import eu.ralravik.RalraVik_cz.data.EventOddsModel;
+import eu.ralravik.RalraVik_cz.utils.OddsFormater;
 
 /**
  * Odds comparison rows: bookmaker and up to three odds.
@@ -25,9 +26,9 @@ public class EventOddsViewFiller {
             bookmaker += "\n" + row.bonus;
         }
         RowViews.cell(view, 0, bookmaker, Gravity.LEFT | Gravity.CENTER_VERTICAL, false);
-        RowViews.cell(view, 1, row.oddsCellFirst.value, Gravity.CENTER, false);
-        RowViews.cell(view, 2, row.oddsCellSecond.value, Gravity.CENTER, false);
-        RowViews.cell(view, 3, row.oddsCellThird.value, Gravity.CENTER, false);
+        RowViews.cell(view, 1, OddsFormater.getFormatedOdd(row.oddsCellFirst.value), Gravity.CENTER, false);
+        RowViews.cell(view, 2, OddsFormater.getFormatedOdd(row.oddsCellSecond.value), Gravity.CENTER, false);
+        RowViews.cell(view, 3, OddsFormater.getFormatedOdd(row.oddsCellThird.value), Gravity.CENTER, false);
         return view;
     }
 }

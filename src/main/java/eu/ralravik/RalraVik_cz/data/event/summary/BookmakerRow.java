@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import eu.ralravik.RalraVik_cz.Translate;
 import eu.ralravik.RalraVik_cz.data.EventBookmakerModel;
+import eu.ralravik.RalraVik_cz.utils.OddsFormater;
 import eu.ralravik.RalraVik_cz.view.RowViews;
 import eu.ralravik.RalraVik_cz.view.ViewFiller;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
@@ -43,7 +44,7 @@ public class BookmakerRow implements TabFragment.TabListableInterface {
                 + (hasLiveBetButton ? "\n" + Translate.get("TRANS_BET_LIVE") : "");
         RowViews.cell(row, 0, title, Gravity.LEFT | Gravity.CENTER_VERTICAL, false);
         for (int i = 0; i < count; i++) {
-            RowViews.cell(row, i + 1, bookmaker.odds[i], Gravity.CENTER, false);
+            RowViews.cell(row, i + 1, OddsFormater.getFormatedOdd(bookmaker.odds[i]), Gravity.CENTER, false);
         }
         return row;
     }

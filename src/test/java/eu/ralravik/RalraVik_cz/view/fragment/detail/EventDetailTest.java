@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,18 +23,26 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import eu.ralravik.RalraVik_cz.AppRunner;
 import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.SettingsActivity;
+import eu.ralravik.RalraVik_cz.Translate;
+import eu.ralravik.RalraVik_cz.utils.OddsFormater;
 import standin.StandInServer;
 
 /**
  * Event detail (ParentFragment + TabFragment) opened from the Matches tab (league, then event),
  * against the stand-in server: header, the tabs of the event's dc_ feed and their rows, the refresh through
- * the g_ signs, and the share button.
+ * the g_ signs, the odds in the chosen format, and the share button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +95,60 @@ public class EventDetailTest {
         } finally {
             StandInServer.useData(null);
         }
+    }
+
+    @Test
+    public void liveMatchOddsFollowTheChosenFormat() throws Exception {
+        EventListActivity main = openDetail("LaLiga (2)", "Real Madrid");
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppRunner.texts(root).toString(), AppRunner.waitForText(root, "2.10", 20000));
+        chooseOddsFormat(main, OddsFormater.Format.UK);
+        assertTrue("odds tab", shownOnTab(root, "Odds", "12/5"));
+        assertTrue("summary", shownOnTab(root, "Summary", "11/10"));
+        chooseOddsFormat(main, OddsFormater.Format.EU);
+        assertTrue("odds tab", shownOnTab(root, "Odds", "3.40"));
+        assertTrue("summary", shownOnTab(root, "Summary", "2.10"));
+    }
+
+    /** Opens the settings over the screen, picks the odds format there as SettingsTest does, and comes back. */
+    private static void chooseOddsFormat(EventListActivity main, OddsFormater.Format format) {
+        Instrumentation screen = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        screen.callActivityOnPause(main);
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(main, SettingsActivity.class)).setup();
+        screen.callActivityOnStop(main);
+        assertTrue(AppRunner.tapRow(settings.get().getWindow().getDecorView(), Translate.get("TRANS_PORTABLE_SETTINGS_ODDS_FORMAT")));
+        ListView formats = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int position = OddsFormater.Format.getSortedFormats().indexOf(format);
+        formats.performItemClick(formats.getChildAt(position), position, 0);
+        settings.pause();
+        screen.callActivityOnRestart(main);
+        screen.callActivityOnStart(main);
+        screen.callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        settings.stop().destroy();
+    }
+
+    /** Taps the detail tab with the title once it is there, and waits until its rows on screen show the text. */
+    private static boolean shownOnTab(View root, String tab, String text) {
+        AppRunner.waitFor(() -> tabView(root, tab), 10000).performClick();
+        return AppRunner.waitFor(() -> {
+            View list = root.findViewById(R.id.list);
+            return list != null && AppRunner.texts(list).contains(text) ? true : null;
+        }, 10000) != null;
+    }
+
+    private static View tabView(View view, String tab) {
+        if (view.hasOnClickListeners() && AppRunner.texts(view).equals(List.of(tab))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tabView(((ViewGroup) view).getChildAt(i), tab);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
