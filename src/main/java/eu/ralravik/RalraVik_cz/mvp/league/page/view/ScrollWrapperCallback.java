@@ -5,8 +5,9 @@ import android.view.MotionEvent;
 import eu.ralravik.RalraVik_cz.view.FragmentScrollWrapperView;
 
 /**
- * The league page part of the header scroll wrapper: the header may scroll away until only the
- * tab menu stays; touches outside the header stay with the list the wrapper holds.
+ * The league page part of the header scroll wrapper: it holds the tab menu alone (the league
+ * header sits above the list), which scrolls away by its own height, the height of the list's
+ * spacer row; touches outside the header stay with the list the wrapper holds.
  */
 class ScrollWrapperCallback implements FragmentScrollWrapperView.WrappedFragment {
 
