@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,20 +23,28 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import eu.ralravik.RalraVik_cz.AppRunner;
 import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.SettingsActivity;
+import eu.ralravik.RalraVik_cz.Translate;
+import eu.ralravik.RalraVik_cz.utils.OddsFormater;
 import standin.StandInServer;
 
 /**
  * Event detail (ParentFragment + TabFragment) opened from the Matches tab (league, then event),
  * against the stand-in server: header, the tabs of the event's dc_ feed and their rows, the refresh through
- * the g_ signs, the share button, and the network error of a detail opened offline; on a wide screen, the
- * detail in the right pane.
+ * the g_ signs, the odds in the chosen format, the share button, and the network error of a detail opened
+ * offline; on a wide screen, the detail in the right pane.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +152,70 @@ public class EventDetailTest {
         } finally {
             StandInServer.useData(null);
         }
+    }
+
+    @Test
+    public void liveMatchOddsFollowTheChosenFormat() throws Exception {
+        EventListActivity main = AppRunner.startMainScreen();
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppRunner.waitForText(root, "England", 20000));
+        chooseOddsFormat(main, OddsFormater.Format.UK);
+        assertTrue(AppRunner.tapRow(root, "LaLiga (2)"));
+        assertTrue(AppRunner.tapRow(root, "Real Madrid"));
+        assertTrue("odds tab", shownOnTab(root, "Odds", "12/5"));
+        assertTrue("summary", shownOnTab(root, "Summary", "11/10"));
+
+        // back to the leagues, where the left button opens the side menu
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(AppRunner.waitForText(root, "England", 10000));
+        chooseOddsFormat(main, OddsFormater.Format.EU);
+        assertTrue(AppRunner.tapRow(root, "LaLiga (2)"));
+        assertTrue(AppRunner.tapRow(root, "Real Madrid"));
+        assertTrue("odds tab", shownOnTab(root, "Odds", "3.40"));
+        assertTrue("summary", shownOnTab(root, "Summary", "2.10"));
+    }
+
+    /** Opens the settings from the side menu, picks the odds format there, and comes back. */
+    private static void chooseOddsFormat(EventListActivity main, OddsFormater.Format format) {
+        AppRunner.tapMenuRow(main, Translate.get("TRANS_PORTABLE_SETTINGS"));
+        Intent toSettings = shadowOf(main).getNextStartedActivity();
+        Instrumentation screen = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        screen.callActivityOnPause(main);
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, toSettings).setup();
+        screen.callActivityOnStop(main);
+        assertTrue(AppRunner.tapRow(settings.get().getWindow().getDecorView(), Translate.get("TRANS_PORTABLE_SETTINGS_ODDS_FORMAT")));
+        ListView formats = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int position = OddsFormater.Format.getSortedFormats().indexOf(format);
+        formats.performItemClick(formats.getChildAt(position), position, 0);
+        settings.pause();
+        screen.callActivityOnRestart(main);
+        screen.callActivityOnStart(main);
+        screen.callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        settings.stop().destroy();
+    }
+
+    /** Taps the detail tab with the title once it is there, and waits until its rows on screen show the text. */
+    private static boolean shownOnTab(View root, String tab, String text) {
+        AppRunner.waitFor(() -> tabView(root, tab), 10000).performClick();
+        return AppRunner.waitFor(() -> {
+            View list = root.findViewById(R.id.list);
+            return list != null && AppRunner.texts(list).contains(text) ? true : null;
+        }, 10000) != null;
+    }
+
+    private static View tabView(View view, String tab) {
+        if (view.hasOnClickListeners() && AppRunner.texts(view).equals(List.of(tab))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tabView(((ViewGroup) view).getChildAt(i), tab);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
