@@ -7,8 +7,8 @@ import eu.ralravik.javalib.mvp.event.list.model.MatchesActionbarBarModelImpl;
 
 /**
  * Puts a match list's sport, title, day and left icon into the action bar and shows the calendar
- * and the search when the day can change (a day's list of the Matches tab). The state is neither
- * read nor written.
+ * and the search when the day can change (a day's list of the Matches tab). The sport menu is
+ * enabled again, as a detail disables it. The state is neither read nor written.
  */
 public class MatchesActionBarPresenter<S> implements Presenter<S> {
     private final MatchesActionbarBarModelImpl model;
@@ -27,7 +27,8 @@ public class MatchesActionBarPresenter<S> implements Presenter<S> {
                 .getButtonsManager()
                 .setLeftButtonIcon(model.getIcon())
                 .setButtonState(model.isCalendarEnabled() ? ActionBarFiller.ButtonState.SHOW_CALENDAR : ActionBarFiller.ButtonState.HIDE_CALENDAR)
-                .setButtonState(model.isCalendarEnabled() ? ActionBarFiller.ButtonState.SHOW_SEARCH : ActionBarFiller.ButtonState.HIDE_SEARCH);
+                .setButtonState(model.isCalendarEnabled() ? ActionBarFiller.ButtonState.SHOW_SEARCH : ActionBarFiller.ButtonState.HIDE_SEARCH)
+                .setSportMenuEnabled(true);
     }
 
     @Override
