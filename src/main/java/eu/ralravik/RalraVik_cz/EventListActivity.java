@@ -30,6 +30,7 @@ import eu.ralravik.RalraVik_cz.data.webConfig.WebConfigModel;
 import eu.ralravik.RalraVik_cz.dependency.AdvancedSaveState;
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
 import eu.ralravik.RalraVik_cz.mvp.view.ActivityFragmentNavigatorManager;
+import eu.ralravik.RalraVik_cz.push.PushFactory;
 import eu.ralravik.RalraVik_cz.service.apkSelfUpdate.UpdateService;
 import eu.ralravik.RalraVik_cz.service.apkSelfUpdate.UpdateServiceFactory;
 import eu.ralravik.RalraVik_cz.service.apkSelfUpdate.UpdateServiceFactoryImpl;
@@ -353,7 +354,7 @@ public class EventListActivity
         // webConfigChangeListener is added here and removed in onPause
         if (!isRestoreAfterOrientationChange() && !isRecycled) {
             WebConfigModel.checkWebConfigDownload(webConfigChangeListener);
-            eu.ralravik.RalraVik_cz.push.PushFactory.checkAndShowUpdateDialog();
+            PushFactory.checkAndShowUpdateDialog();
         }
 
         if (isRecycled)
