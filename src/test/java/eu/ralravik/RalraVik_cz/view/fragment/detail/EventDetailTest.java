@@ -159,21 +159,23 @@ public class EventDetailTest {
         EventListActivity main = AppRunner.startMainScreen();
         View root = main.getWindow().getDecorView();
         assertTrue(AppRunner.waitForText(root, "England", 20000));
-        chooseOddsFormat(main, OddsFormater.Format.UK);
-        assertTrue(AppRunner.tapRow(root, "LaLiga (2)"));
-        assertTrue(AppRunner.tapRow(root, "Real Madrid"));
-        assertTrue("odds tab", shownOnTab(root, "Odds", "12/5"));
-        assertTrue("summary", shownOnTab(root, "Summary", "11/10"));
+        assertDetailOdds(main, OddsFormater.Format.UK, "12/5", "11/10");
 
         // back to the leagues, where the left button opens the side menu
         main.onBackPressed();
         main.onBackPressed();
         assertTrue(AppRunner.waitForText(root, "England", 10000));
-        chooseOddsFormat(main, OddsFormater.Format.EU);
+        assertDetailOdds(main, OddsFormater.Format.EU, "3.40", "2.10");
+    }
+
+    /** With the format chosen in the settings, the live match's Odds tab and summary show the odds so. */
+    private static void assertDetailOdds(EventListActivity main, OddsFormater.Format format, String odd, String summaryOdd) {
+        chooseOddsFormat(main, format);
+        View root = main.getWindow().getDecorView();
         assertTrue(AppRunner.tapRow(root, "LaLiga (2)"));
         assertTrue(AppRunner.tapRow(root, "Real Madrid"));
-        assertTrue("odds tab", shownOnTab(root, "Odds", "3.40"));
-        assertTrue("summary", shownOnTab(root, "Summary", "2.10"));
+        assertTrue("odds tab", shownOnTab(root, "Odds", odd));
+        assertTrue("summary", shownOnTab(root, "Summary", summaryOdd));
     }
 
     /** Opens the settings from the side menu, picks the odds format there, and comes back. */
