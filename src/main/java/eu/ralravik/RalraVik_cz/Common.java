@@ -25,7 +25,6 @@ import java.util.regex.Pattern;
 
 public class Common {
     public static Context context = App.getContext();
-    private static SimpleDateFormat sdf;
 
     private static TimezoneProvider timezoneProvider = new TimezoneProviderImpl();
 
@@ -67,17 +66,17 @@ public class Common {
 
 
     public static String getCalendarDate(Calendar calendar) {
-        sdf = new SimpleDateFormat("dd.MM.");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.");
         return sdf.format(calendar.getTime());
     }
 
     public static String getCalendarDateActionbar(Calendar calendar) {
-        sdf = new SimpleDateFormat("dd.MM.yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
         return sdf.format(calendar.getTime());
     }
 
     public static String getNoMatchFoundDate(Calendar calendar) {
-        sdf = new SimpleDateFormat("dd.MM.yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
         return sdf.format(calendar.getTime());
     }
 
@@ -113,9 +112,9 @@ public class Common {
      * @return hodnota v px
      */
     public static int dimensionToPx(String value) {
-        // Only unsigned digits followed by lowercase letters match. For input such as "-3dp" or
-        // "14.5dp", find() fails and the group() calls below throw IllegalStateException.
-        Pattern p = Pattern.compile("^([0-9]*)([a-z]*)$");
+        // Only digits with an optional leading minus, followed by lowercase letters, match. For
+        // input such as "14.5dp", find() fails and the group() calls below throw IllegalStateException.
+        Pattern p = Pattern.compile("^(-?[0-9]*)([a-z]*)$");
         Matcher m = p.matcher(value);
         m.find();
         // A suffix other than "dp" gives a null unit, and switching on a null enum throws
@@ -206,6 +205,7 @@ public class Common {
 
         // The date is in seconds. A date in the same year as App's actual year shows day and
         // month; any other year shows only the year.
+        SimpleDateFormat sdf;
         if (year == cal.get(Calendar.YEAR))
             sdf = new SimpleDateFormat("dd.MM.");
         else {
