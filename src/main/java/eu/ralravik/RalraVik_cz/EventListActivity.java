@@ -82,6 +82,7 @@ public class EventListActivity
 	protected AlertDialog.Builder builder;
     protected MidnightChecker midnightChecker;
     private CalendarMenu calendarMenu;
+    private ServerTimeCalendar.Callbacks serverTimeCallbacks;
 
     private StackFragment rightPaneStackFragment;
     private ListWrapperFragment listWrapperFragment;
@@ -224,15 +225,16 @@ public class EventListActivity
 
         initCalendar();
         // The calendar is built once from the current time, then rebuilt once when server time
-        // synchronizes. The callback removes itself.
-        ServerTimeCalendar
-            .addCallbacks(new ServerTimeCalendar.Callbacks() {
+        // synchronizes. The callback removes itself, or onDestroy removes it.
+        serverTimeCallbacks = new ServerTimeCalendar.Callbacks() {
                 @Override
                 public void onSynchronized() {
                     ServerTimeCalendar.removeCallbacks(this);
                     initCalendar();
                 }
-            });
+            };
+        ServerTimeCalendar
+            .addCallbacks(serverTimeCallbacks);
 
         getActionBarFiller().setBackground(getSport());
 
@@ -276,6 +278,7 @@ public class EventListActivity
     protected void onDestroy() {
         super.onDestroy();
 
+        ServerTimeCalendar.removeCallbacks(serverTimeCallbacks);
         slidingMenu.recycle();
         selfUpdateService.recycle();
         WebConfigModel.stopChecking();
