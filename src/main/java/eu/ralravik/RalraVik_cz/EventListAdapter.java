@@ -143,14 +143,17 @@ public class EventListAdapter extends BaseAdapter implements SectionIndexer, f {
                 section = sectionsList.size();
                 sectionsList.add(dataProvider.getItem(i));
                 headerPositionsInDataProvider.put(section, i);
+                sectionStartPositionBySectionId.put(section, row);
             } else {
                 if (viewType.isStickyStopper()) {
                     section = sectionsList.size();
                     sectionsList.add(new EmptyHeader());
                 }
-                // This runs for every row, so the map ends holding the last row position of each
-                // section.
-                sectionStartPositionBySectionId.put(section, row);
+                // Only the first row of each section is stored, so the map holds the start position
+                // of each section.
+                if (headerBySectionList.isEmpty() || headerBySectionList.get(headerBySectionList.size() - 1) != section) {
+                    sectionStartPositionBySectionId.put(section, row);
+                }
                 headerBySectionList.add(section);
                 rows.add(dataProvider.getItem(i));
                 rowPositionsInDataProvider.put(row, i);
@@ -218,8 +221,8 @@ public class EventListAdapter extends BaseAdapter implements SectionIndexer, f {
         // keeps it. recycle rebinds the cached settings to the current view and parent on every
         // call.
         if (!settingsMap.containsKey(position)) {
-            ViewType prevSibling = position == 0 ? null : dataProvider.getViewType(position - 1);
-            ViewType nextSibling = (position + 1 < rows.length) ? dataProvider.getViewType(position + 1) : null;
+            ViewType prevSibling = position == 0 ? null : getEventListItemViewType(position - 1);
+            ViewType nextSibling = (position + 1 < rows.length) ? getEventListItemViewType(position + 1) : null;
             settings = new EventListSettings(mInflater, resources, context, tab, day, isFirstInSection(position),
                     prevSibling, nextSibling);
             settingsMap.put(position, settings);
@@ -285,12 +288,12 @@ public class EventListAdapter extends BaseAdapter implements SectionIndexer, f {
     @Override
     public View getHeaderView(final int position, View convertView, ViewGroup parent) {
         View returnView;
-        // The shared empty header is used when there are no sticky headers, or for row 0 when
-        // provider item 0 is not a header.
-        if ((position == 0 && !headerPositionsInDataProvider.containsValue(0)) || headerPositionsInDataProvider.isEmpty()) {
+        // The shared empty header is used when there are no sticky headers, for row 0 when
+        // provider item 0 is not a header, or when the row's section has no sticky header item.
+        Integer dataPos = headerPositionsInDataProvider.get(sectionIndexByPosition[position]);
+        if ((position == 0 && !headerPositionsInDataProvider.containsValue(0)) || headerPositionsInDataProvider.isEmpty() || dataPos == null) {
             returnView = EMPTY_HEADER.fillView(getSettingsForPosition(position, convertView, parent));
         } else {
-            int dataPos = headerPositionsInDataProvider.get(sectionIndexByPosition[position]);
             returnView = dataProvider.getView(dataPos, context, parent, convertView);
         }
         return returnView;
@@ -304,8 +307,7 @@ public class EventListAdapter extends BaseAdapter implements SectionIndexer, f {
 
     @Override
     public int getPositionForSection(int sectionIndex) {
-        // A section without rows has no entry, and unboxing the missing value throws
-        // NullPointerException.
+        // A sticky header section without rows maps to the position where its rows would start.
         return sectionStartPositionBySectionId.get(sectionIndex);
     }
 
@@ -336,7 +338,7 @@ public class EventListAdapter extends BaseAdapter implements SectionIndexer, f {
 
     @Override
     public boolean isEmpty() {
-        return dataProvider.isEmpty();
+        return dataProvider == null || dataProvider.isEmpty();
     }
 
     public void restore() {
