@@ -192,7 +192,7 @@ public class Kocka
                     a_2.a(Log.WARN, tag, message);
                     break;
                 case INFO:
-                    Log.i(tag, message);
+                    if (tr != null) Log.i(tag, message, tr); else Log.i(tag, message);
                     break;
                 case LS_INFO:
                     Log.i(tag + " - " + "LS_INFO", message);
