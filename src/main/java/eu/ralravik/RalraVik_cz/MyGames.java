@@ -86,7 +86,11 @@ public final class MyGames {
 
         @Override
         protected void save() {
-            saveData(new JSONObject(games));
+            JSONObject data;
+            synchronized (MyGames.class) {
+                data = new JSONObject(games);
+            }
+            saveData(data);
         }
     }
 
