@@ -76,7 +76,11 @@ public final class MyTeams {
 
         @Override
         protected void save() {
-            saveData(new JSONArray(teams));
+            JSONArray data;
+            synchronized (MyTeams.class) {
+                data = new JSONArray(teams);
+            }
+            saveData(data);
         }
     }
 
