@@ -140,7 +140,7 @@ public class RegistrationActivity extends LsidLoadingAbstractActivity {
             }
         });
 
-        // Both callbacks are registered on the shared User and removed again in finish().
+        // Both callbacks are registered on the shared User and removed again in finish() and onDestroy().
         User.getInstance().addUserCallback(onRegistrationCallback);
         User.getInstance().addUserErrorCallback(onRegistrationErrorCallback);
 
@@ -152,6 +152,13 @@ public class RegistrationActivity extends LsidLoadingAbstractActivity {
         super.finish();
         User.getInstance().removeUserCallback(onRegistrationCallback);
         User.getInstance().removeUserErrorCallback(onRegistrationErrorCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        User.getInstance().removeUserCallback(onRegistrationCallback);
+        User.getInstance().removeUserErrorCallback(onRegistrationErrorCallback);
+        super.onDestroy();
     }
 
     protected ViewListener.OnClickListener abListener = new ViewListener.OnClickListener() {

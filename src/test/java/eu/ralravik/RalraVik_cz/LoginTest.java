@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,10 +58,14 @@ public class LoginTest {
     }
 
     private static RegistrationActivity openRegistration(EventListActivity main) {
+        return registrationController(main).get();
+    }
+
+    private static ActivityController<RegistrationActivity> registrationController(EventListActivity main) {
         LoginActivity login = openLogin(main);
         login.findViewById(R.id.login_registration_button).performClick();
         Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RegistrationActivity.class, intent).setup();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -180,6 +186,26 @@ public class LoginTest {
         assertEquals(Translate.get("TRANS_USER_ERROR_PASSWORDS_NOT_SAME"), toastAfter(button::performClick));
         AppRunner.run(500);
         assertFalse(StandInServer.accounts().containsKey("other@ralravik.test"));
+    }
+
+    /** A rotation recreates the registration screen; only the new screen shows the success dialog, once. */
+    @Test
+    public void registrationAfterRotationShowsOneDialog() throws Exception {
+        RegistrationActivity registration = registrationController(AppRunner.startMainScreen()).recreate().get();
+        type(registration, R.id.registration_email_editText, "turned@ralravik.test");
+        type(registration, R.id.registration_password_editText, "secret1");
+        type(registration, R.id.registration_passwordConfirm_editText, "secret1");
+        registration.findViewById(R.id.registration_registration_button).performClick();
+        assertNotNull(AppRunner.waitFor(() -> registration.registrationSuccefullDialog.isShowing() ? true : null, 10000));
+        AppRunner.run(300);
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)
+                    && AppRunner.texts(dialog.getWindow().getDecorView()).contains(Translate.get("TRANS_USER_REGISTRATION_SUCCESSFUL"))) {
+                shown++;
+            }
+        }
+        assertEquals("success dialogs shown", 1, shown);
     }
 
     /** J51: a game marked before login goes to the account and comes back from it after logout and login. */
