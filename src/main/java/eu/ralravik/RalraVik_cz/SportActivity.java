@@ -247,6 +247,7 @@ public abstract class SportActivity extends LsFragmentActivity {
     }
 
     private void appRefresh2() {
+        appRefresh1Runned = false;
         // CLEAR_TOP finishes activities above an existing instance of the target in the task.
         restartIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (sport != null)
