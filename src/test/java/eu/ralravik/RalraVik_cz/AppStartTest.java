@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -117,6 +118,26 @@ public class AppStartTest {
         assertTrue(AppRunner.waitForText(next.get().getWindow().getDecorView(), "England", 20000));
         assertFalse("the new day's screen does not refresh again", next.get().isRefreshingAfterMidnight());
         assertNull(shadowOf(next.get()).getNextStartedActivity());
+    }
+
+    /** A midnight that passes while the main screen lies paused behind another is caught when it starts again. */
+    @Test
+    public void mainScreenPausedOverMidnightRestartsWhenStartedAgain() throws Exception {
+        ActivityController<EventListActivity> main = AppRunner.startMainScreenController();
+        assertTrue(AppRunner.waitForText(main.get().getWindow().getDecorView(), "England", 20000));
+        main.pause();
+        int secondsToMidnight = 24 * 3600 - 2 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay();
+        int offset = (secondsToMidnight + 12 * 3600) % (24 * 3600) - 12 * 3600;
+        TimeZone.setDefault(new SimpleTimeZone(offset * 1000, "BeforeMidnight"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        AppRunner.run(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull("a paused screen does not restart", shadowOf(main.get()).getNextStartedActivity());
+
+        // the screen goes to the background and comes back on the new day
+        main.saveInstanceState(new Bundle()).stop().restart().resume();
+        assertNotNull("the main screen restarts on the new day",
+                AppRunner.waitFor(() -> shadowOf(main.get()).getNextStartedActivity(), 5000));
     }
 
     /**

@@ -8,7 +8,8 @@ import eu.ralravik.javalib.app.refresh.OnRefreshListener;
 import eu.ralravik.javalib.dependency.State;
 
 /**
- * The day is written into the state on stop and compared with today on start. A screen without
+ * The day of the last start is written into the state on stop and compared with today on the next
+ * start, so a midnight that passed while the screen was started is caught too. A screen without
  * saved day compares with today.
  */
 class AppRefreshCheckerImpl implements AppRefreshChecker<Bundle> {
@@ -28,7 +29,6 @@ class AppRefreshCheckerImpl implements AppRefreshChecker<Bundle> {
 
     @Override
     public void stop(State<Bundle> state) {
-        lastDay = MidnightCheckerImpl.getTodayMidnight();
         state.getStorage().putLong(ARG_DAY, lastDay);
     }
 }
