@@ -175,7 +175,7 @@ public class EventModel {
     public int stageType;
 
     //cached values
-    private int day;
+    private int day = INVALID_DAY;
 
     /**
      * sport is still unset here, so the first setDetailTabs() call filters with a null sport. The
@@ -238,7 +238,7 @@ public class EventModel {
     }
 
     public boolean isStageLive() {
-        return stageType == EventStage.live.getId();
+        return stageType == EventStageType.live.getId();
     }
 
     public boolean isStageLiveOrInterupted() {
