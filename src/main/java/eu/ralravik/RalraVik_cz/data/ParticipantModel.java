@@ -289,9 +289,8 @@ public class ParticipantModel implements MyTeamsParticipant {
         }
 
         /**
-         * Copies the scalar fields but not isNational, sports, events or myTeamsImage. Unless
-         * setIsNational is called, build resets isNational to false. myTeamsImage survives only
-         * because build skips a null value.
+         * Copies the scalar fields but not sports, events or myTeamsImage. myTeamsImage survives
+         * only because build skips a null value.
          */
         public Builder(ParticipantModel participantEntity) {
             this(participantEntity.id);
@@ -303,6 +302,7 @@ public class ParticipantModel implements MyTeamsParticipant {
             this.nameFull = participantEntity.nameFull;
             this.rank = participantEntity.rank;
             this.birthdayTime = participantEntity.birthdayTime;
+            this.isNational = participantEntity.isNational;
             this.participantPageConfigFactoryType = participantEntity.participantPageConfigFactoryType;
             this.parentName = participantEntity.parentName;
             this.participantTypeId = participantEntity.participantTypeId;
