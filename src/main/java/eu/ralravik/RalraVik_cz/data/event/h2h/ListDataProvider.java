@@ -27,8 +27,8 @@ public class ListDataProvider {
     private HashMap<String, Integer> currentMaxShowedItems = new HashMap<>();
 
     ArrayList<TabFragment.TabListableInterface> getDataList(Tab tab) {
-        // Tabs are compared by reference. The cached list is rebuilt only on the first call or on
-        // a tab change.
+        // Tabs are compared by reference. The cached list is rebuilt on the first call, after
+        // updateList, or on a tab change.
         if(currentDataList == null || tab != currentTab) {
             currentTab = tab;
             prepareList();
@@ -38,6 +38,7 @@ public class ListDataProvider {
 
     public void updateList(HashMap<Tab, ArrayList<TabFragment.TabListableInterface>> dataMenuList) {
         this.dataMenuList = dataMenuList;
+        this.currentDataList = null;
     }
 
     public void incrementMaxItems(String ident) {
