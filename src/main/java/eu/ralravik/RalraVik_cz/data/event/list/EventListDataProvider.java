@@ -52,6 +52,7 @@ final public class EventListDataProvider implements EventListAdapter.DataProvide
             Kocka.log("ConvertViewManager is null on position: '" + position
                     + "', map size: '" + convertViewManagerMap.size() + "' event ids: '" + eventIds + "'",
                     Kocka.Type.ERROR);
+            return new View(context);
         }
 
         // The manager and the model are looked up at the same position, so they must stay aligned.
