@@ -609,7 +609,9 @@ public class EventListEntity implements LeagueStageListDataProvider {
 
                 onNewEvent(event);
                 league.getModel().events.add(event);
-                event.setSportId(sport.getId());
+                if (sport != null) {
+                    event.setSportId(sport.getId());
+                }
 
                 if (built) {
                     wrappedListEntity.events.put(event.getId(), event);
@@ -777,9 +779,13 @@ public class EventListEntity implements LeagueStageListDataProvider {
             }
         } else {
             DependencyConfig dependencyConfig = DependencyConfig.forSport(sport);
+            List<EventEntity> eventsCopy;
+            synchronized (lock) {
+                eventsCopy = new ArrayList<EventEntity>(events.values());
+            }
             InfoProvider tournamentTemplateInfoProvider = Dependency.getForConfig(dependencyConfig)
                     .getTournamentTemplateInfoProviderFactory()
-                    .make(new ArrayList<EventEntity>(events.values()));
+                    .make(eventsCopy);
 
             ConvertViewManager<AllMatchesLinkViewModel> allMatchesConvertViewManager =
                     Dependency.getForConfig(dependencyConfig)
