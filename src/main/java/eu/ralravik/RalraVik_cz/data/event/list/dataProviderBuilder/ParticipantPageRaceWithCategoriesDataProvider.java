@@ -51,7 +51,7 @@ public class ParticipantPageRaceWithCategoriesDataProvider implements DataProvid
 		LeagueEntity league;
 		for(EventEntity event : dataGetter.getEvents()) {
 			league = event.getLeague();
-			if(!lastCategoryName.equals(league.getCategoryName())) {
+			if(events.isEmpty() || !lastCategoryName.equals(league.getCategoryName())) {
 				lastCategoryName = league.getCategoryName();
 				currentEvents = new ArrayList<EventEntity>();
 				events.add(currentEvents);
