@@ -41,7 +41,7 @@ public class ContentResolverImpl implements ContentResolver {
             } else if (value instanceof Long) {
                 contentValues.put(each.getKey(), (Long) value);
             } else {
-                contentValues.put(each.getKey(), String.valueOf(value));
+                contentValues.put(each.getKey(), value == null ? null : String.valueOf(value));
             }
         }
         try {
