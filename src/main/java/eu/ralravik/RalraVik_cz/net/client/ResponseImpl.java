@@ -105,6 +105,11 @@ public class ResponseImpl implements Response {
                 inputStream = new GZIPInputStream(inputStream);
             } catch (IOException e) {
                 Kocka.logInfo("Can't get content from HttpResponse", e);
+                try {
+                    inputStream.close();
+                } catch (IOException closeException) {
+                    Kocka.log("Couldn't close input stream", closeException);
+                }
                 return null;
             }
         }
