@@ -42,21 +42,36 @@ public final class AsyncDownloader implements Downloader{
 
             final File file = new File(root, fileName);
             final FileOutputStream fileOut = new FileOutputStream(file);
-            final URL mUrl = new URL(url);
-            final HttpURLConnection urlConnection = (HttpURLConnection) mUrl.openConnection();
+            HttpURLConnection urlConnection = null;
+            InputStream inputStream = null;
+            try {
+                final URL mUrl = new URL(url);
+                urlConnection = (HttpURLConnection) mUrl.openConnection();
 
-            urlConnection.setRequestMethod("GET");
-            urlConnection.connect();
-            final InputStream inputStream = urlConnection.getInputStream();
-            final byte[] buffer = new byte[1024];
-            int len1 = 0;
-            while ((len1 = inputStream.read(buffer)) > 0) {
-                fileOut.write(buffer, 0, len1);
+                urlConnection.setRequestMethod("GET");
+                urlConnection.connect();
+                inputStream = urlConnection.getInputStream();
+                final byte[] buffer = new byte[1024];
+                int len1 = 0;
+                while ((len1 = inputStream.read(buffer)) > 0) {
+                    fileOut.write(buffer, 0, len1);
+                }
+                fileOut.close();
+
+                final Uri uri = Uri.fromFile(file);
+                return uri;
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
+                    fileOut.close();
+                }
             }
-            fileOut.close();
-
-            final Uri uri = Uri.fromFile(file);
-            return uri;
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
