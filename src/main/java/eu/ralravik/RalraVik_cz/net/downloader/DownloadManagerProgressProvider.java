@@ -50,6 +50,7 @@ public class DownloadManagerProgressProvider implements DownloadProgressProvider
             c.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return new DownloadProgressImpl(false);
         }
         return new DownloadProgressImpl(downloadedSize, totalSize);
     }
