@@ -2,8 +2,8 @@ package eu.ralravik.RalraVik_cz.net.downloader;
 
 import android.net.Uri;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Listener of one file download. Callbacks that joined the same URL later get the same outcome.
@@ -15,7 +15,7 @@ public class Callbacks {
     String fileName;
     boolean runned;
     boolean visibleInDownloadUI;
-    final List<Callbacks> callbacksByUrl = new ArrayList<>();
+    final List<Callbacks> callbacksByUrl = new CopyOnWriteArrayList<>();
 
     public void onStart(DownloadInfo downloadInfo) {
     }

@@ -59,9 +59,10 @@ public final class SystemServiceDownloader implements Downloader{
      * entry and the caller must enqueue.
      */
     private boolean addCallbacksByUrl(String url, Callbacks callbacks) {
-        if(callbacksByUrl.containsKey(url)){
-            if(!callbacksByUrl.get(url).runned) {
-                callbacksByUrl.get(url).callbacksByUrl.add(callbacks);
+        final Callbacks existing = callbacksByUrl.get(url);
+        if(existing != null){
+            if(!existing.runned) {
+                existing.callbacksByUrl.add(callbacks);
                 return true;
             } else {
                 // The earlier entry has already run, so it is replaced and a fresh download
@@ -104,7 +105,9 @@ public final class SystemServiceDownloader implements Downloader{
         // Registered under the id right after enqueue. Completion and progress look callbacks up
         // by this id, and a completion for an unregistered id runs no callback.
         long downloadId = getDownloadManager().enqueue(request);
-        callbackQueue.put(downloadId, callbacks);
+        synchronized (callbackQueue) {
+            callbackQueue.put(downloadId, callbacks);
+        }
         callbacks.onStart(new Callbacks.DownloadInfo(downloadId));
 
         if (withProgress) startDownloadProgressChecker(downloadId);
@@ -128,7 +131,9 @@ public final class SystemServiceDownloader implements Downloader{
                     String url = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
 
                     prepareCallbacks(url, fileName, directory, callbacks);
-                    callbackQueue.put(downloadId, callbacks);
+                    synchronized (callbackQueue) {
+                        callbackQueue.put(downloadId, callbacks);
+                    }
                     // Keyed by the URI column so that later startDownload calls for that URL join
                     // this download.
                     addCallbacksByUrl(callbacks.downloadUrl, callbacks);
@@ -173,11 +178,13 @@ public final class SystemServiceDownloader implements Downloader{
      * a new download.
      */
     void runFinishCallback(Uri file, long downloadReference) {
-        if(callbackQueue.containsKey(downloadReference)){
-            final Callbacks callback = callbackQueue.get(downloadReference);
+        final Callbacks callback;
+        synchronized (callbackQueue) {
+            callback = callbackQueue.remove(downloadReference);
+        }
+        if(callback != null){
             callbacksByUrl.remove(callback.downloadUrl);
             callback.handleOnFinished(file);
-            callbackQueue.remove(downloadReference);
         }
     }
 
@@ -186,17 +193,22 @@ public final class SystemServiceDownloader implements Downloader{
      * already handled.
      */
     void runFailCallback(long downloadReference){
-        if(callbackQueue.containsKey(downloadReference)){
-            final Callbacks callback = callbackQueue.get(downloadReference);
+        final Callbacks callback;
+        synchronized (callbackQueue) {
+            callback = callbackQueue.remove(downloadReference);
+        }
+        if(callback != null){
             callbacksByUrl.remove(callback.downloadUrl);
             callback.handleOnFail();
-            callbackQueue.remove(downloadReference);
         }
     }
 
     void runProgressChangeCallback(long downloadReference, int progress) {
-        if(callbackQueue.containsKey(downloadReference)){
-            final Callbacks callback = callbackQueue.get(downloadReference);
+        final Callbacks callback;
+        synchronized (callbackQueue) {
+            callback = callbackQueue.get(downloadReference);
+        }
+        if(callback != null){
             callback.onProgressChange(progress);
         }
     }
@@ -269,7 +281,11 @@ public final class SystemServiceDownloader implements Downloader{
             if (c.moveToFirst()) {
                 // Downloads not started through this instance, or already handled, have no
                 // callbacks and are left in DownloadManager untouched.
-                if (callbackQueue.get(downloadReference) == null) {
+                final Callbacks callbacks;
+                synchronized (callbackQueue) {
+                    callbacks = callbackQueue.get(downloadReference);
+                }
+                if (callbacks == null) {
                     c.close();
                     runFailCallback(downloadReference);
                     return retVal;
@@ -280,11 +296,11 @@ public final class SystemServiceDownloader implements Downloader{
                 if (DownloadManager.STATUS_SUCCESSFUL == status) {
                     // The copy target comes from prepareCallbacks, and without it there is nowhere
                     // to put the file.
-                    if(callbackQueue.get(downloadReference).fileName != null && callbackQueue.get(downloadReference).directory != null) {
-                        File root = new File(FileUtils.getFilesRootDirectory() + "/" + callbackQueue.get(downloadReference).directory);
+                    if(callbacks.fileName != null && callbacks.directory != null) {
+                        File root = new File(FileUtils.getFilesRootDirectory() + "/" + callbacks.directory);
                         root.mkdirs();
 
-                        final File file = new File(root, callbackQueue.get(downloadReference).fileName);
+                        final File file = new File(root, callbacks.fileName);
                         try {
                             final ParcelFileDescriptor fileDescriptor =
                                     getDownloadManager().openDownloadedFile(c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)));
