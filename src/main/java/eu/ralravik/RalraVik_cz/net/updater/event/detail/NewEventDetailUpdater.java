@@ -103,15 +103,17 @@ public class NewEventDetailUpdater extends AbstractUpdater<UpdaterFactory.EventD
 
     @Override
     protected void startImpl() {
-        // A new listener and EventDetailUpdater are built on every start, all bound to the same
-        // lifecycle.
-        lifecycleListener = new EventDetailLifecycleListener<>(
-                activeTabBuilder, this, dataHolderFactory, loadedTabsProvider, updaterStateLogger);
+        // The listener and EventDetailUpdater are built on the first start only and stay bound to
+        // the lifecycle.
+        if (lifecycleListener == null) {
+            lifecycleListener = new EventDetailLifecycleListener<>(
+                    activeTabBuilder, this, dataHolderFactory, loadedTabsProvider, updaterStateLogger);
 
-        EventDetailUpdater updater = new EventDetailUpdater(makeLifecycleFactory());
-        // Binding happens before ON_START is run, so the new updater receives that action.
-        updater.bindToLifecycle(lifecycle, ActionFilters.<LifecycleAction>acceptAll());
-        updater.getLifecycle().addListener(lifecycleListener, ActionFilters.<LifecycleAction>acceptAll());
+            EventDetailUpdater updater = new EventDetailUpdater(makeLifecycleFactory());
+            // Binding happens before ON_START is run, so the new updater receives that action.
+            updater.bindToLifecycle(lifecycle, ActionFilters.<LifecycleAction>acceptAll());
+            updater.getLifecycle().addListener(lifecycleListener, ActionFilters.<LifecycleAction>acceptAll());
+        }
         lifecycle.runStateChanged(LifecycleAction.ON_START, updaterState);
     }
 
