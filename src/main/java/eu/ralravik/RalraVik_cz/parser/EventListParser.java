@@ -460,6 +460,9 @@ public class EventListParser implements SimpleParsable {
 							// For example, "1_abc|2_def" stores text "abc" at 1 and "def" at 2.
 							// Limit -1 keeps an empty text, as in "3_".
 							String[] cricketSentence = sentenceRow.split("_", -1);
+							if (cricketSentence.length < 2) {
+								continue;
+							}
 							int index = NumberUtils.parseIntSafe(cricketSentence[0]);
 							if (parsedKey == ParsedKeys.CRICKET_SENTENCE_PARTS) {
 								eventHeap.addCricketSentencePart(index, cricketSentence[1]);
