@@ -163,8 +163,10 @@ public class ColumnsParser implements Parser<EventModel> {
                                 EventDetailLayoutType.StageType.getById(NumberUtils.parseIntSafe(data));
                     }
                     stage.setStageType(stageType);
-                    stage.setLayoutType(
-                            eventDetailLayoutType.getStageLayout(stageType, eventModel.isNationalEvent));
+                    if (eventDetailLayoutType != null) {
+                        stage.setLayoutType(
+                                eventDetailLayoutType.getStageLayout(stageType, eventModel.isNationalEvent));
+                    }
                     // The main stage is kept on the model even though isValidStage leaves it out
                     // of the list.
                     if (stageType == EventDetailLayoutType.StageType.STAGE_MAIN) {
