@@ -89,7 +89,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
         if (uriString != null) {
             soundUri = Uri.parse(uriString);
             uri = soundUri;
-        } else if (!soundInitialized && soundUri != null) {
+        } else if (!soundInitialized) {
             soundInitialized = true;
 
             final SoundTypes defaultSound = SoundTypes.getDefault();
