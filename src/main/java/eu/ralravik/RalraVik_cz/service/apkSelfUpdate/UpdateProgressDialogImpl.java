@@ -32,6 +32,11 @@ public class UpdateProgressDialogImpl implements UpdateProgressDialog {
     }
 
     @Override
+    public void dismiss() {
+        progressDialog.dismiss();
+    }
+
+    @Override
     public void setProgress(int progress) {
         progressDialog.setProgress(progress);
     }

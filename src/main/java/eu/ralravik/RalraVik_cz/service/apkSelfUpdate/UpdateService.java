@@ -89,10 +89,11 @@ public class UpdateService {
     }
 
     /**
-     * With activity null, later config updates show no dialog.
+     * The progress dialog is dismissed, and with activity null later config updates show no dialog.
      */
     public void recycle() {
         updateConfigListener.stop();
+        updateProgressDialog.dismiss();
         activity = null;
     }
 

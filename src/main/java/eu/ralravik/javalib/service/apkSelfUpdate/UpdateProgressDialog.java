@@ -8,5 +8,7 @@ public interface UpdateProgressDialog {
 
 	void hide();
 
+	void dismiss();
+
 	void setProgress(int progress);
 }
