@@ -402,7 +402,7 @@ public class LayoutHelperImpl implements LayoutHelper {
             case AUSSIE_RULES:
                 String homeResult = eventEntity.getHomeResult(EventResultType.CURRENT);
                 String awayResult = eventEntity.getAwayResult(EventResultType.CURRENT);
-                if (homeResult == null && awayResult == null)
+                if (homeResult == null || awayResult == null)
                     score = "-";
                 else {
                     String[] parts1 = getAussieRulesScoreParts(homeResult);
