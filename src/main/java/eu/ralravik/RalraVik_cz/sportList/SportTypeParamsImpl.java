@@ -121,6 +121,10 @@ public final class SportTypeParamsImpl implements SportTypeParams {
         eventListLayoutType = params.getEventListLayoutType();
         eventDetailLayoutType = params.getEventDetailLayoutType();
         loaderFactoryResolver = params.getLoaderFactoryResolver();
+        feedFactoryResolver = params.getFeedFactoryResolver();
+        sortKeyType = params.getSortKeyType();
+        eventSummaryParts = params.getEventSummaryParts();
+        teamMemberProfileEnabled = params.isTeamMemberProfileEnabled();
         actionBarTitleResolver = params.getActionBarTitleResolver();
         hasEventStageNameInOverallStage = params.hasEventStageNameInOverallStage();
         participantLogoInEventListEnabled = params.isParticipantLogoInEventListEnabled();
