@@ -19,9 +19,9 @@ public class Cache <K, V extends Cache.Item> {
 		}
 		@Override
 		protected int sizeOf(K key, V value) {
-			// Integer division: 3000 bytes counts as 2, and anything under 1024 bytes counts as 0
-			// and never fills the cache.
-			return value.getSize() / 1024;
+			// Rounded up: 3000 bytes counts as 3, and anything from 1 to 1024 bytes counts as 1
+			// so that small items still fill the cache.
+			return (value.getSize() + 1023) / 1024;
 		}
 		
 		@Override
