@@ -8,6 +8,7 @@ import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -56,9 +57,10 @@ public class FileUtils {
         boolean success = false;
         int read;
         byte[] buffer = new byte[1024];
+        OutputStream write = null;
         try {
             to.createNewFile();
-            OutputStream write = new FileOutputStream(to);
+            write = new FileOutputStream(to);
             while((read = from.read(buffer)) != -1) {
                 write.write(buffer, 0, read);
             }
@@ -71,8 +73,22 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(write);
+            closeQuietly(from);
         }
         return success;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static File getFilesRootDirectory(){
