@@ -4,6 +4,8 @@ import eu.ralravik.RalraVik_cz.Translate;
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -184,7 +186,7 @@ public class OddsFormater {
 		// At 2 or more, floored profit per 100 with a sign, e.g. 2.50 gives +150. Below 2, the
 		// stake needed to win 100, e.g. 1.50 gives −200.
 		if(odd >= 2) {
-			value = "+" + ((int) Math.floor((odd - 1) * 100));
+			value = "+" + BigDecimal.valueOf(odd).subtract(BigDecimal.ONE).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
 		} else if(odd != 1) {
 			value = String.valueOf((int) (-1 * Math.round(100 / (odd - 1))));
 		}

@@ -166,6 +166,12 @@ public class EventDetailTest {
         main.onBackPressed();
         assertTrue(AppRunner.waitForText(root, "England", 10000));
         assertDetailOdds(main, OddsFormater.Format.EU, "3.40", "2.10");
+
+        // 3.30 in US format is +230, not the +229 of a float product just below 230
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(AppRunner.waitForText(root, "England", 10000));
+        assertDetailOdds(main, OddsFormater.Format.US, "+230", "+110");
     }
 
     /** With the format chosen in the settings, the live match's Odds tab and summary show the odds so. */
