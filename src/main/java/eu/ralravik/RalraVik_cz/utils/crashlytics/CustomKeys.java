@@ -92,7 +92,7 @@ public class CustomKeys {
     }
 
     private CharSequence getCurrentTimeFormated() {
-        return DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date());
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date());
     }
 
     /**
