@@ -5,10 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 
-import eu.ralravik.RalraVik_cz.config.Config;
-import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.push.PushFactory;
 import eu.ralravik.RalraVik_cz.push.PushLoggerFactory;
 import eu.ralravik.RalraVik_cz.utils.SharedToast;
@@ -35,7 +32,7 @@ public class DebugSendIntentReceiver extends BroadcastReceiver {
         BufferedWriter output = null;
         BufferedReader bufferedReader = null;
         try {
-            File file = new File(Environment.getExternalStoragePublicDirectory("/" + Config.get(Keys.STORAGE_DIRECTORY)), "eu.ralravik.Soccer24.logcat");
+            File file = new File(context.getExternalFilesDir(null), "eu.ralravik.Soccer24.logcat");
             output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
             Process process = Runtime.getRuntime().exec("logcat -v time -d");
             bufferedReader = new BufferedReader(
