@@ -54,10 +54,9 @@ public final class FCMTokenRefreshSchedulerPlugin implements DebugModePlugin {
     public void inOnCreate(Activity activity) {
         Button btnRefreshToken = activity.findViewById(R.id.developer_fcm_token_refresh_start_button);
         TextView tvTtl = activity.findViewById(R.id.developer_fcm_token_refresh_ttl_value);
-        // The TTL is read once, when the activity is created. Later edits to the field do not
-        // change what the button schedules.
-        int ttl = NumberUtils.parseIntSafe(tvTtl.getText().toString());
-        btnRefreshToken.setOnClickListener(view -> scheduleBroadcastIntent(ttl));
+        // The TTL is read from the field each time the button is pressed.
+        btnRefreshToken.setOnClickListener(view ->
+                scheduleBroadcastIntent(NumberUtils.parseIntSafe(tvTtl.getText().toString())));
     }
 
     @Override
