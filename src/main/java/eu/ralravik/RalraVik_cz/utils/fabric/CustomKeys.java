@@ -195,7 +195,7 @@ public class CustomKeys {
     }
 
     private CharSequence getCurrentTimeFormated() {
-        return DateFormat.format("yyyy-MM-dd hh:mm:ss",
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss",
                 new Date());
     }
 
