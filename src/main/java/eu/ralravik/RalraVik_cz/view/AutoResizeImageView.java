@@ -204,9 +204,10 @@ public class AutoResizeImageView extends View {
                     scale = scale * ((float)secondBoundary / measuredHeight);
                     measuredHeight = secondBoundary;
                 }
-                // The height is clipped to the size offered by the parent, while scale keeps its
-                // unclipped value.
-                setMeasuredDimension(widthSize, Math.min(measuredHeight, heightSize));
+                // The height is clipped to the size offered by the parent unless that size is
+                // unspecified, while scale keeps its unclipped value.
+                setMeasuredDimension(widthSize, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                        ? measuredHeight : Math.min(measuredHeight, heightSize));
                 break;
             case WIDTH:
                 float w = getContentHeight();
@@ -247,9 +248,9 @@ public class AutoResizeImageView extends View {
             Kocka.log("Problem with getting drawable!",t);
         }
         if(drawable != null) {
-            // The background is taken once from the image's top-left pixel and cached for later
-            // draws. The cast requires a BitmapDrawable.
-            if(secondBoundary > 0 && canvasColor == Color.TRANSPARENT) {
+            // The background is taken once from a bitmap image's top-left pixel and cached for
+            // later draws; other drawables keep the transparent background.
+            if(secondBoundary > 0 && canvasColor == Color.TRANSPARENT && drawable instanceof BitmapDrawable) {
                 // Fill the background with the color of the image's top-left pixel
                 canvasColor = ((BitmapDrawable)drawable).getBitmap().getPixel(0, 0);
             }
