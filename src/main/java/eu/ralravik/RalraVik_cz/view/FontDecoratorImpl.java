@@ -45,6 +45,6 @@ class FontDecoratorImpl implements CustomFont.FontDecorator {
     @Override
     public void setTextAppearance(Context context, int resid) {
         Typeface typeface = textView.getTypeface();
-        setFontWeight(typeface != null && typeface.isBold() ? CustomFont.FontWeight.bold : fontWeight);
+        setFontWeight(typeface != null && typeface.isBold() ? CustomFont.FontWeight.bold : CustomFont.FontWeight.regular);
     }
 }
