@@ -92,7 +92,8 @@ public class ShareIconView extends ImageButton implements eu.ralravik.javalib.mv
 
     /**
      * Builds an image of the view with a 64dp footer holding the share icon and text. It writes
-     * the image to screenshot.jpg under the files root and opens a share chooser.
+     * the image to screenshot.jpg under the files root and opens a share chooser; when the image
+     * cannot be written, the chooser gets the text alone.
      */
     private void takeScreenshotAndShare(Activity activity, View detailViewParent) {
         detailViewParent.setDrawingCacheEnabled(true);
@@ -170,14 +171,17 @@ public class ShareIconView extends ImageButton implements eu.ralravik.javalib.mv
         screenFolder.mkdirs();
         // The file name is fixed, so each share overwrites the previous screenshot.
         File screenShotFile = new File(screenFolder, "screenshot.jpg");
+        boolean saved = false;
         try {
             fos = new FileOutputStream(screenShotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (Throwable t) {
 
             }
@@ -193,8 +197,12 @@ public class ShareIconView extends ImageButton implements eu.ralravik.javalib.mv
         // The authority is the package name plus ".fileprovider". The file provider registered for
         // the app has to use the same string.
         String fileProviderAuthorities = getContext().getPackageName() + ".fileprovider";
-        i.putExtra(Intent.EXTRA_STREAM, FileProvider.a(getContext(), fileProviderAuthorities, screenShotFile));
-        i.setType("image/*");
+        if (saved) {
+            i.putExtra(Intent.EXTRA_STREAM, FileProvider.a(getContext(), fileProviderAuthorities, screenShotFile));
+            i.setType("image/*");
+        } else {
+            i.setType("text/plain");
+        }
 
         activity.startActivity(Intent.createChooser(i, Translate.get("TRANS_PORTABLE_SHARE_LABEL")));
     }
