@@ -106,11 +106,14 @@ public class SpriteMapView extends View {
             // Slashes are replaced so the url can serve as the load tag.
             String tag = url.replaceAll("\\/", "_");
 
-            // Each call replaces the previous target held in this field.
+            // Each call replaces the previous target held in this field; a load finishing for an
+            // older target is dropped.
             picassoTarget = new ac() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, t.d from) {
-                    SpriteMapView.this.onBitmapLoaded(bitmap);
+                    if (picassoTarget == this) {
+                        SpriteMapView.this.onBitmapLoaded(bitmap);
+                    }
                 }
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
