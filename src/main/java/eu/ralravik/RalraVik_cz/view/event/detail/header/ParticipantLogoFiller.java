@@ -62,6 +62,8 @@ public class ParticipantLogoFiller implements ViewHolderFiller<ImageLoaderView, 
                     // margin.
                     if (x < participantImages.size() - 1) {
                         layoutParams.rightMargin = dividerSize;
+                    } else {
+                        layoutParams.rightMargin = 0;
                     }
 
                     // With one image, size, margin and padding are not touched, so the view keeps
@@ -86,8 +88,10 @@ public class ParticipantLogoFiller implements ViewHolderFiller<ImageLoaderView, 
             participantImage = "team";
         }
         imageView.setImageName(participantImage);
-        // A click listener is added only when there is an id and the sport has participant pages
-        // enabled.
+        // An earlier listener is cleared and the view made unclickable again; a click listener is
+        // added only when there is an id and the sport has participant pages enabled.
+        imageView.setOnClickListener(null);
+        imageView.setClickable(false);
         if (participantId != null) {
             Sport sport = Sports.getById(sportId);
             if (sport != null && ParticipantPage.enabled(sport)) {
