@@ -45,7 +45,7 @@ public class ParticipantViewModelImpl implements ParticipantViewModel {
 
     @Override
     public int participantCountryId() {
-        return eventModel.eventParticipantCountryId != null
+        return eventModel.eventParticipantCountryId != null && eventModel.eventParticipantCountryId.length > 0
                 ? eventModel.eventParticipantCountryId[0]
                 : 0;
     }
