@@ -10,7 +10,9 @@ import eu.ralravik.RalraVik_cz.view.util.span.IconSpanFactory;
 import eu.ralravik.RalraVik_cz.view.util.span.TextViewWithIcon;
 import eu.ralravik.javalib.data.event.lineup.Incident;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Appends a player's incident icons to the text of a view. Icons of one type after the limit are
@@ -38,19 +40,23 @@ public class IncidentsFiller implements ViewHolderFiller<TextView, List<Incident
         textViewWithIcon.setAppendToStart(false);
         textViewWithIcon.setIconSeparator("");
         String label = view.getText().toString();
-        int drawn = 0;
+        Map<EventIncidentType, Integer> drawn = new LinkedHashMap<EventIncidentType, Integer>();
         for (Incident incident : incidents) {
-            int icon = iconResolver.getIcon(EventIncidentType.getById(incident.getId()));
+            EventIncidentType type = EventIncidentType.getById(incident.getId());
+            int icon = iconResolver.getIcon(type);
             if (icon == 0) {
                 continue;
             }
-            if (drawn < groupIncidentsCountLimit) {
+            int count = drawn.containsKey(type) ? drawn.get(type) : 0;
+            if (count < groupIncidentsCountLimit) {
                 textViewWithIcon.addIcon(context.getResources().getDrawable(icon));
             }
-            drawn++;
+            drawn.put(type, count + 1);
         }
-        if (drawn > groupIncidentsCountLimit) {
-            label = label + " " + drawn;
+        for (int count : drawn.values()) {
+            if (count > groupIncidentsCountLimit) {
+                label = label + " " + count;
+            }
         }
         textViewWithIcon.setLabel(label);
         textViewWithIcon.create(view);
