@@ -17,7 +17,7 @@ public class GamesTennisInterruptedPartFillerImpl implements GamesPartFiller {
 
     @Override
     public void fill(GamesPartHolder holder, GamesPartModel model) {
-        if (model.getHomeResult(EventResultType.GAMES_IN_LAST_SET) == null && model.getAwayResult(EventResultType.GAMES_IN_LAST_SET) == null) {
+        if (isZeroOrEmpty(model.getHomeResult(EventResultType.GAMES_IN_LAST_SET)) && isZeroOrEmpty(model.getAwayResult(EventResultType.GAMES_IN_LAST_SET))) {
             holder.home.setText("");
             holder.away.setText("");
             holder.home.setVisibility(View.GONE);
@@ -25,5 +25,13 @@ public class GamesTennisInterruptedPartFillerImpl implements GamesPartFiller {
         } else {
             gamesPartFiller.fill(holder, model);
         }
+    }
+
+    private static boolean isZeroOrEmpty(Object value) {
+        if (value == null) {
+            return true;
+        }
+        String text = value.toString();
+        return text.isEmpty() || "0".equals(text);
     }
 }
