@@ -241,12 +241,13 @@ public class ParentFragment extends LsFragment implements RightPaneFragment, Loa
     public void onHiddenChanged(boolean b) {
         super.onHiddenChanged(b);
         if (!b) {
-            // Called when the fragment is shown again. Loading is always shown, and the action bar
-            // is refreshed only when data is present.
+            // Called when the fragment is shown again. The action bar is refreshed when data is
+            // present, and loading is shown otherwise.
             if (fragmentAdapter.hasData()) {
                 setActionBar();
+            } else {
+                showLoading();
             }
-            showLoading();
         }
     }
 

@@ -236,6 +236,13 @@ public class EventListTest {
         View other = waitForRow("Racer Y");
         assertNotNull("the race's stage lists its events", other);
         assertEquals(2, rows().stream().filter(row -> AppRunner.texts(row).contains("Racer X")).count());
+
+        // back on the participant page, whose races are loaded, no loading view stays over them
+        main.onBackPressed();
+        DialogManager dialogs = main.getDialogManager();
+        assertNotNull(AppRunner.waitFor(() -> raceRow(root), 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("no loading view", dialogs.getVisibleDialog() != DialogManager.Types.LOADING);
     }
 
     /** A race row of the participant page's list, as the list draws it. */
