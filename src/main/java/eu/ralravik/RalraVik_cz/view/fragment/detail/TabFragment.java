@@ -616,10 +616,11 @@ public class TabFragment extends LsFragment implements OnTabChangeListener, Load
             // the position within the tab's own items.
             fakeAdapter.setFakeItemsCount(fakeListItemController.fakeListItemCount + menuList.size());
             DetailTabSettings settings;
-            // Settings are built once per list position and then reused. recycle() attaches the
-            // current convertView and parent on each call.
-            if (!settingsMap.containsKey(position)) {
-                settings = new DetailTabSettings(inflater, getResources(), getActivity(), fakeAdapter.getFakePosition(position), fakeListItemController, fakeAdapter, drawMatchPointerListener, getActivity().getWindowManager().getDefaultDisplay(), fragmentAdapter.getDay(), fragmentAdapter.getSportId(), h2hShowMoreClickedListener);
+            // Settings are built per list position and reused while their item position still
+            // matches. recycle() attaches the current convertView and parent on each call.
+            int fakePosition = fakeAdapter.getFakePosition(position);
+            if (!settingsMap.containsKey(position) || settingsMap.get(position).position() != fakePosition) {
+                settings = new DetailTabSettings(inflater, getResources(), getActivity(), fakePosition, fakeListItemController, fakeAdapter, drawMatchPointerListener, getActivity().getWindowManager().getDefaultDisplay(), fragmentAdapter.getDay(), fragmentAdapter.getSportId(), h2hShowMoreClickedListener);
                 settingsMap.put(position, settings);
             } else {
                 settings = settingsMap.get(position);
