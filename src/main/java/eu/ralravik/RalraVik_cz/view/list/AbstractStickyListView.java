@@ -43,7 +43,7 @@ public abstract class AbstractStickyListView extends ListView implements ListVie
         view.draw(body_canvas);
 
         // Items that are not the first one also get a divider drawn above the body
-        boolean dividerBellowBody = this.getPositionForID(adapterItem.getId()) > 0;
+        boolean dividerBellowBody = this.getAdapterPositionForID(adapterItem.getId()) > 0;
 
         int final_height = body_height + dividerHeight;
 
@@ -83,6 +83,15 @@ public abstract class AbstractStickyListView extends ListView implements ListVie
             return position;
         }
 
+        return -1;
+    }
+
+    private int getAdapterPositionForID(long id) {
+        Adapter adapter = getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItemId(i) == id)
+                return i;
+        }
         return -1;
     }
 
