@@ -120,7 +120,8 @@ public class ListViewStickyItem {
 
         View v = listView.getAdapter().getView(position, null, parent);
 
-        v.measure(parent.getWidth(), parent.getHeight());
+        v.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, parent.getWidth(), v.getMeasuredHeight());
 
         return v;
@@ -138,7 +139,7 @@ public class ListViewStickyItem {
                     .getItem(position);
 
             View tmpItemView = listView
-                    .getViewForID((adapterItem).getId());
+                    .getViewForID((adapterItemTmp).getId());
 
             if (!adapterItemTmp.isSticky()) {
                 sectionBottomPosition += tmpItemView.getHeight();
