@@ -119,6 +119,7 @@ public class SportMenuDataProvider implements ListDataProvider {
 		// Rebuilds only after a first load. Before that sportListEntity is null, and getListItems
 		// would fail on it.
 		if(sportListAdapter != null) {
+			recycle();
 			sportListAdapter = new CustomListView.Adapter<>(activity, getListItems(), 0);
 		}
 		if(listener != null && sportListAdapter != null) {
