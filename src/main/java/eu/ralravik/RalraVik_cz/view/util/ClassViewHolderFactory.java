@@ -28,19 +28,19 @@ public class ClassViewHolderFactory<H> implements ViewHolderFactory<H> {
             }
             return (H) holderClass.getConstructor(View.class).newInstance(v);
         } catch (InstantiationException e) {
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         } catch (InvocationTargetException e) {
             throw new RuntimeException(e.getCause());
         } catch (NoSuchMethodException e) {
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         }
     }
 
     @Override
     public boolean isHolderValid(Object holder) {
-        return holder.getClass().isAssignableFrom(holderClass);
+        return holderClass.isAssignableFrom(holder.getClass());
     }
 
 
