@@ -47,7 +47,7 @@ public class LineupIncidentSpan extends ImageSpan {
         int retSize = bounds.right - resize;
 
         // the last span with an incident count gets extra room for the count
-        if(!text.toString().trim().isEmpty() && isLast)
+        if(!text.subSequence(start, end).toString().trim().isEmpty() && isLast)
             retSize += bounds.right / 6;
 
         return retSize;
