@@ -102,6 +102,7 @@ final class LoadControllerImpl implements LoadController {
 	@Override
 	public void stop() {
 		final boolean isCalled;
+		Set<FeatureOnReadyRunnable> disabledTasks = Collections.emptySet();
 		synchronized (syncLock) {
 			if (!isStopped) {
 				isWaiting = false;
@@ -114,8 +115,15 @@ final class LoadControllerImpl implements LoadController {
 			}
 			// Only the first stop() stops features; repeated calls do nothing.
 			if (isCalled) {
+				// Wrappers are disabled after syncLock is released; a callback running meanwhile
+				// sees isStopped and does nothing.
+				disabledTasks = new HashSet<FeatureOnReadyRunnable>(featureRunWrappers.values());
+				featureRunWrappers.clear();
 				stopFeatures();
 			}
+		}
+		for (FeatureOnReadyRunnable task : disabledTasks) {
+			task.disable();
 		}
 	}
 
