@@ -13,8 +13,8 @@ class ExecutorImpl implements Executor {
 
 	@Override
 	public void runOnMainThread(final Runnable runnable) {
-		// With blocking on and off the main thread, this thread waits until the main thread runs a
-		// marker task. The runnable then runs on this thread, not the main one.
+		// With blocking on and off the main thread, this thread waits until the main thread has run
+		// the runnable.
 		if (handler.blockCurrentThread() &&
 				handler.currentThreadHandler().getThread() != handler.mainThreadHandler().getThread()) {
 			final CountDownLatch latch = new CountDownLatch(1);
@@ -22,15 +22,19 @@ class ExecutorImpl implements Executor {
 			handler.mainThreadHandler().post(new Runnable() {
 				@Override
 				public void run() {
-					latch.countDown();
+					try {
+						runnable.run();
+					} finally {
+						latch.countDown();
+					}
 				}
 			});
 
 			try {
 				latch.await();
-				runnable.run();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 
 		} else {

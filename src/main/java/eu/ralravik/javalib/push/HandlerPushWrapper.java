@@ -161,6 +161,7 @@ public class HandlerPushWrapper implements Push {
 				latch.await();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 				return result;
 			}
 			result = response.result;
