@@ -14,6 +14,7 @@ public class ChainUpdater<T> implements Updatable<T> {
     private final UpdatersProvider updatersProvider;
     private final DataProvider<T> dataProvider;
     private final Set<Updatable> waitingFor = new HashSet<>();
+    private Collection<Updatable> currentBulk;
     private Callbacks<T> callbacks;
 
     public ChainUpdater(UpdatersProvider updatersProvider, DataProvider<T> dataProvider) {
@@ -28,6 +29,7 @@ public class ChainUpdater<T> implements Updatable<T> {
 
     private void nextBulk() {
         final Collection<Updatable> bulk = updatersProvider.nextBulk();
+        currentBulk = bulk;
         if (bulk == null) {
             final T data = dataProvider.getLoadedData();
             if (data != null && callbacks != null) {
@@ -38,9 +40,15 @@ public class ChainUpdater<T> implements Updatable<T> {
         waitingFor.clear();
         waitingFor.addAll(bulk);
         for (Updatable updatable : bulk) {
+            if (currentBulk != bulk) {
+                return;
+            }
             updatable.setOnChangeListener(new BulkCallbacks(updatable));
         }
         for (Updatable updatable : bulk) {
+            if (currentBulk != bulk) {
+                return;
+            }
             updatable.start();
         }
     }
