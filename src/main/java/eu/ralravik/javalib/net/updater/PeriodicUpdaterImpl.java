@@ -146,6 +146,7 @@ public final class PeriodicUpdaterImpl<T> implements BasicUpdater<T> {
         basicUpdater.resume();
         // Refreshes unconditionally, unlike moveToResumed, which refreshes only when the scheduler
         // reports a run is due.
+        waitingForNextUpdateAfterResume = true;
         basicUpdater.refresh();
         scheduler.start();
     }
