@@ -139,6 +139,7 @@ public class LineupParser implements Parser<Lineup> {
 					// whose line stays -1 is never placed in a line.
 					playerBuilder.setNumber(-1);
 					playerFormationLineId = -1;
+					playerType = null;
 					break;
 
 				case PLAYER_TYPE:
