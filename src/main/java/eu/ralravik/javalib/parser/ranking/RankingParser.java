@@ -73,6 +73,7 @@ public class RankingParser implements Parser<RankingList> {
     @Override
     public void startFeed(RankingList rankingList) {
         this.rankingListBuilder = new RankingListBuilder(modelFactory.rankingList());
+        this.rankingBuilder = null;
     }
 
     @Override
@@ -126,7 +127,7 @@ public class RankingParser implements Parser<RankingList> {
                 }
                 case DATE : {
                     rankingBuilder.setDate(NumberUtils.parseIntSafe(value));
-                    // falls through: the value is also stored as the result label
+                    break;
                 }
                 case RESULT_LABEL : {
                     rankingBuilder.setResultLabel(value);
