@@ -21,12 +21,14 @@ public class ResultItemTypeResolver implements ResultItemParser {
     @Override
     public void parse(JSONObject object) throws JSONException {
         String type = object.getString("type");
-        // Read before the type check, so any object lacking this key throws, even a tournament.
-        String participantTypeId = object.getString("participant_type_id");
         if (type.equals("tournament_templates")) {
             tournamentParser.parse(object);
-        } else if (type.equals("participants") && (participantTypeId.equals("1") || participantTypeId.equals("2"))) {
-            participantParser.parse(object);
+        } else if (type.equals("participants")) {
+            // Read only for participants, so a tournament without this key is still routed.
+            String participantTypeId = object.getString("participant_type_id");
+            if (participantTypeId.equals("1") || participantTypeId.equals("2")) {
+                participantParser.parse(object);
+            }
         }
     }
 }
