@@ -81,7 +81,7 @@ public class HandlerPushWrapper implements Push {
 	 * This is written on the handler thread after each posted operation. getUserToken returns the
 	 * value as of the last one that finished, not of operations still queued.
 	 */
-	private String pushToken;
+	private volatile String pushToken;
 
 	@Override
 	public String getUserToken() {
