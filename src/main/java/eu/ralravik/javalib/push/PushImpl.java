@@ -14,7 +14,7 @@ public class PushImpl implements Push {
 
 		@Override
 		public final void onFinished(String token) {
-			// lastUsedToken is set only on this path, where a stored token is reused.
+			// lastUsedToken is set here, where a stored token is reused, and when a token changes.
 			lastUsedToken = token;
 			onFinishedImpl(token);
 		}
@@ -23,6 +23,7 @@ public class PushImpl implements Push {
 		public final void onTokenChanged(String token) {
 			// A freshly loaded token resends the full channel set, whatever operation asked for
 			// the token, including unSubscribeAll.
+			lastUsedToken = token;
 			subscribeAllWithToken(token);
 		}
 
@@ -91,7 +92,7 @@ public class PushImpl implements Push {
 
 	@Override
 	public void invalidateUserToken() {
-		// Cleared first, so getUserToken returns null until a later load reuses a stored token.
+		// Cleared first, so getUserToken returns null until a later load supplies a token.
 		lastUsedToken = null;
 		tokenManager.invalidateToken();
 	}
