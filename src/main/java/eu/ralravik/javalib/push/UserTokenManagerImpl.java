@@ -64,18 +64,20 @@ public class UserTokenManagerImpl implements UserTokenManager,
 
 	@Override
 	public void onFailed() {
-		for (Listener listener : listeners) {
+		Set<Listener> pending = new HashSet<Listener>(listeners);
+		listeners.clear();
+		for (Listener listener : pending) {
 			listener.onFailed();
 		}
-		listeners.clear();
 	}
 
 	@Override
 	public void serviceNotAvailable() {
-		for (Listener listener : listeners) {
+		Set<Listener> pending = new HashSet<Listener>(listeners);
+		listeners.clear();
+		for (Listener listener : pending) {
 			listener.serviceNotAvailable();
 		}
-		listeners.clear();
 	}
 
 }
