@@ -16,11 +16,12 @@ public class MessageLogFactoryImpl implements MessageLogFactory {
 
 	@Override
 	public MessageLog makeFromString(String str) throws MessageFormatException {
-		// Only the first three fields are read; any extra fields are ignored.
+		// The first field is time and the last is validity; everything between them is the text.
 		String[] parts = str.split("\\|");
 		if (parts.length < 3) {
 			throw new MessageFormatException("Field count invalid! Expected at lest 3 fields.");
 		}
-		return new MessageLogImpl(parts[1], Boolean.parseBoolean(parts[2]), Long.parseLong(parts[0]));
+		return new MessageLogImpl(str.substring(parts[0].length() + 1, str.lastIndexOf('|')),
+				Boolean.parseBoolean(parts[parts.length - 1]), Long.parseLong(parts[0]));
 	}
 }
