@@ -235,7 +235,7 @@ public class RegistrationActivity extends LsidLoadingAbstractActivity {
 
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(true);
-                ds.setColor(android.support.v4.content.a.b(getBaseContext(), R.color.gray));
+                ds.setColor(android.support.v4.content.ContextCompat.getColor(getBaseContext(), R.color.gray));
 
             }
         };

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.style.ReplacementSpan;
 
 import eu.ralravik.RalraVik_cz.App;
@@ -26,7 +26,7 @@ int widthSpan;
 
 public CustomSpanView(int backgroundColor) {
 	super();
-	this.resourceBackgroundColor = a_2.b(App.getContext(),backgroundColor);
+	this.resourceBackgroundColor = ContextCompat.getColor(App.getContext(),backgroundColor);
 }
 
 @Override

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.view;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,18 +90,18 @@ public class EventDetailGolfSummaryView extends AbstractEventDetailSummaryView {
 			((TextView)layoutPart2HomeResultsContainer.findViewById(R.id.participant_name)).setText(model.eventModel.homeName);
 			((TextView)layoutPart2AwayResultsContainer.findViewById(R.id.participant_name)).setText(model.eventModel.awayName);
 			
-			layoutPart1AwayResultsContainer.setBackgroundResource(a_2.b(context, R.color.transparent));
+			layoutPart1AwayResultsContainer.setBackgroundResource(ContextCompat.getColor(context, R.color.transparent));
 			
 		}else if(!model.eventModel.league.isGolfStableford()){
 			// "normal" golf with players top result for each hole
 			layoutPart1AwayResultsContainer.setVisibility(View.GONE);
 			layoutPart2AwayResultsContainer.setVisibility(View.GONE);
 			
-			layoutPart1HomeResultsContainer.setBackgroundResource(a_2.b(context, R.color.transparent));
+			layoutPart1HomeResultsContainer.setBackgroundResource(ContextCompat.getColor(context, R.color.transparent));
 			
 		}else{
 			// stableford
-			layoutPart1AwayResultsContainer.setBackgroundResource(a_2.b(context, R.color.transparent));
+			layoutPart1AwayResultsContainer.setBackgroundResource(ContextCompat.getColor(context, R.color.transparent));
 			((TextView)layoutPart1AwayResultsContainer.findViewById(R.id.participant_name)).setText(Translate.get("TRANS_GOLF_STATUS"));
 			((TextView)layoutPart2AwayResultsContainer.findViewById(R.id.participant_name)).setText(Translate.get("TRANS_GOLF_STATUS"));
 		}
@@ -205,17 +205,17 @@ public class EventDetailGolfSummaryView extends AbstractEventDetailSummaryView {
 			view.setText(""+scoreByHoleHome.get(holeIndex));
 	
 			if(resultTypeByHoleHome != null && resultTypeByHoleHome.containsKey(holeIndex)){
-				setResultColor(a_2.b(ctx, resultTypeByHoleHome.get(holeIndex).getColor()), view);
-				view.setTextColor(a_2.b(ctx, resultTypeByHoleHome.get(holeIndex).getTextColor()));
+				setResultColor(ContextCompat.getColor(ctx, resultTypeByHoleHome.get(holeIndex).getColor()), view);
+				view.setTextColor(ContextCompat.getColor(ctx, resultTypeByHoleHome.get(holeIndex).getTextColor()));
 			}else{
-				setResultColor(a_2.b(ctx, R.color.white), view);
-				view.setTextColor(a_2.b(ctx, R.color.black_like));
+				setResultColor(ContextCompat.getColor(ctx, R.color.white), view);
+				view.setTextColor(ContextCompat.getColor(ctx, R.color.black_like));
 			}
 			
 		}else{
 			view.setText("");
-			setResultColor(a_2.b(ctx, R.color.white), view);
-			view.setTextColor(a_2.b(ctx, R.color.black_like));
+			setResultColor(ContextCompat.getColor(ctx, R.color.white), view);
+			view.setTextColor(ContextCompat.getColor(ctx, R.color.black_like));
 		}
 	}
 	

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.content.FileProvider;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -123,11 +123,11 @@ public class ShareIconView extends ImageButton implements eu.ralravik.javalib.mv
         originalBitmap.recycle();
 
         Paint p = new Paint();
-        p.setColor(a_2.b(getContext(), R.color.calendar_dark_bg));
+        p.setColor(ContextCompat.getColor(getContext(), R.color.calendar_dark_bg));
         p.setStyle(Paint.Style.FILL);
 
         canvas.drawRect(0,height,width,height+btnHeight,p);
-        p.setColor(a_2.b(getContext(), R.color.gray));
+        p.setColor(ContextCompat.getColor(getContext(), R.color.gray));
         // A one-pixel gray frame drawn around the whole image, footer included.
         canvas.drawRect(0,0,1,height + btnHeight, p);
         canvas.drawRect(width - 1,0,width,height + btnHeight, p);
@@ -137,7 +137,7 @@ public class ShareIconView extends ImageButton implements eu.ralravik.javalib.mv
 
 
         TextPaint paint = new TextPaint();
-        paint.setColor(a_2.b(getContext(), R.color.white));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.white));
         paint.setTypeface(CustomFont.FontWeight.bold.typeface());
         paint.setTextSize(Common.dimensionToPx(15));
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.view.participantPage;
 
 import android.content.Context;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -56,7 +56,7 @@ public class RaceRowFiller implements ViewHolderFiller<RaceRowViewHolder, Partic
         }
         // The unit is dip, so pixelSize is density-independent despite its name.
         holder.rank.setTextSize(TypedValue.COMPLEX_UNIT_DIP, pixelSize);
-        holder.rank.setTextColor(a_2.b(context, colRes));
+        holder.rank.setTextColor(ContextCompat.getColor(context, colRes));
 
         holder.raceTitle.setText(model.getRaceTitle());
 

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.style.ImageSpan;
 
 import eu.ralravik.RalraVik_cz.R;
@@ -35,7 +35,7 @@ public class LineupIncidentSpan extends ImageSpan {
 
     public LineupIncidentSpan(Context cont, Drawable drawable, int verticalAlignment) {
         super(drawable, verticalAlignment);
-        incidentCountBackground  = a_2.b(cont, R.color.event_detail_statisitics_bar_win);
+        incidentCountBackground  = ContextCompat.getColor(cont, R.color.event_detail_statisitics_bar_win);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.view.event.list.item;
 
 import android.content.Context;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import eu.ralravik.RalraVik_cz.Highlighter;
@@ -70,7 +70,7 @@ public class NoDuelGolfEventFiller implements ViewHolderFiller<NoDuelEventListVi
         // recolouring anything, while a PLAYER_RANK highlight recolours the rank but does not
         // select the row.
         boolean statusColorSet = false;
-        int highlightedColor = a_2.b(context, R.color.highlighted_text);
+        int highlightedColor = ContextCompat.getColor(context, R.color.highlighted_text);
 
         if (model.isHighlighted(Highlighter.Type.HOME_CURRENT_SCORE)) {
             holder.playerPar.setTextColor(highlightedColor);
@@ -97,13 +97,13 @@ public class NoDuelGolfEventFiller implements ViewHolderFiller<NoDuelEventListVi
         // colours set above. With status 0 only the name is reset, and rank, par and hole keep
         // whatever colour they already have.
         if (model.getEventParticipantStatus() != 0) {
-            int color = a_2.b(context, R.color.gray);
+            int color = ContextCompat.getColor(context, R.color.gray);
             holder.playerRank.setTextColor(color);
             holder.playerName.setTextColor(color);
             holder.playerPar.setTextColor(color);
             holder.playerHole.setTextColor(color);
         } else {
-            int color = a_2.b(context, R.color.black_like);
+            int color = ContextCompat.getColor(context, R.color.black_like);
             holder.playerName.setTextColor(color);
         }
     }
