@@ -1,9 +1,8 @@
 // Stub for android.support.v4.app.LoaderManager (support-v4, obfuscated r).
 package android.support.v4.app;
 
-import android.content.Loader;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.util.SparseIntArray;
 
 /**
@@ -13,20 +12,20 @@ import android.util.SparseIntArray;
 public abstract class r {
     /** Stand-in for LoaderManager.LoaderCallbacks. */
     public interface a_2<D> {
-        h<D> onCreateLoader(int id, Bundle args);
+        Loader<D> onCreateLoader(int id, Bundle args);
 
-        void onLoadFinished(h<D> loader, D data);
+        void onLoadFinished(Loader<D> loader, D data);
 
-        void onLoaderReset(h<D> loader);
+        void onLoaderReset(Loader<D> loader);
     }
 
-    public abstract <D> h<D> initLoader(int id, Bundle args, a_2<D> callback);
+    public abstract <D> Loader<D> initLoader(int id, Bundle args, a_2<D> callback);
 
-    public abstract <D> h<D> restartLoader(int id, Bundle args, a_2<D> callback);
+    public abstract <D> Loader<D> restartLoader(int id, Bundle args, a_2<D> callback);
 
     public abstract void destroyLoader(int id);
 
-    public abstract h getLoader(int id);
+    public abstract Loader getLoader(int id);
 
     public static void enableDebugLogging(boolean enabled) {
         android.app.LoaderManager.enableDebugLogging(enabled);
@@ -62,30 +61,30 @@ public abstract class r {
         private static <D> android.app.LoaderManager.LoaderCallbacks<D> wrap(final int id, final a_2<D> callback) {
             return new android.app.LoaderManager.LoaderCallbacks<D>() {
                 @Override
-                public Loader<D> onCreateLoader(int ignored, Bundle args) {
+                public android.content.Loader<D> onCreateLoader(int ignored, Bundle args) {
                     return callback.onCreateLoader(id, args);
                 }
 
                 @Override
-                public void onLoadFinished(Loader<D> loader, D data) {
-                    callback.onLoadFinished((h<D>) loader, data);
+                public void onLoadFinished(android.content.Loader<D> loader, D data) {
+                    callback.onLoadFinished((Loader<D>) loader, data);
                 }
 
                 @Override
-                public void onLoaderReset(Loader<D> loader) {
-                    callback.onLoaderReset((h<D>) loader);
+                public void onLoaderReset(android.content.Loader<D> loader) {
+                    callback.onLoaderReset((Loader<D>) loader);
                 }
             };
         }
 
         @Override
-        public <D> h<D> initLoader(int id, Bundle args, a_2<D> callback) {
-            return (h<D>) mManager.initLoader(map(id), args, wrap(id, callback));
+        public <D> Loader<D> initLoader(int id, Bundle args, a_2<D> callback) {
+            return (Loader<D>) mManager.initLoader(map(id), args, wrap(id, callback));
         }
 
         @Override
-        public <D> h<D> restartLoader(int id, Bundle args, a_2<D> callback) {
-            return (h<D>) mManager.restartLoader(map(id), args, wrap(id, callback));
+        public <D> Loader<D> restartLoader(int id, Bundle args, a_2<D> callback) {
+            return (Loader<D>) mManager.restartLoader(map(id), args, wrap(id, callback));
         }
 
         @Override
@@ -94,8 +93,8 @@ public abstract class r {
         }
 
         @Override
-        public h getLoader(int id) {
-            return (h) mManager.getLoader(map(id));
+        public Loader getLoader(int id) {
+            return (Loader) mManager.getLoader(map(id));
         }
 
         void destroyAll() {

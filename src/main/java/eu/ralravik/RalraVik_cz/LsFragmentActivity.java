@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.r;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.support.v7.a.d;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -184,12 +184,12 @@ public abstract class LsFragmentActivity extends d implements r.a_2<LsFragmentAc
     }
 
     @Override
-    public h<Queue> onCreateLoader(int id, Bundle args) {
+    public Loader<Queue> onCreateLoader(int id, Bundle args) {
         return new ActivityTaskLoader(this);
     }
 
     @Override
-    public void onLoadFinished(h<Queue> loader, Queue data) {
+    public void onLoadFinished(Loader<Queue> loader, Queue data) {
         // This drains the shared static queue until it is empty or the activity is finishing.
         // Tasks not yet polled stay queued for the next activity instance.
         ActivityTaskQueue.Task task = null;
@@ -203,7 +203,7 @@ public abstract class LsFragmentActivity extends d implements r.a_2<LsFragmentAc
     }
 
     @Override
-    public void onLoaderReset(h<Queue> loader) {
+    public void onLoaderReset(Loader<Queue> loader) {
 
     }
 
@@ -468,7 +468,7 @@ public abstract class LsFragmentActivity extends d implements r.a_2<LsFragmentAc
         }
     }
 
-    private static class ActivityTaskLoader extends h<Queue> {
+    private static class ActivityTaskLoader extends Loader<Queue> {
 
         public ActivityTaskLoader(Context context) {
             super(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.r;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -100,12 +100,12 @@ public class SearchActivity extends SportActivity {
 		}
 
 		@Override
-		public h<ResponseHolder<ResponseData>> onCreateLoader(int id, Bundle args) {
+		public Loader<ResponseHolder<ResponseData>> onCreateLoader(int id, Bundle args) {
 			return new SearchLoader(getApplicationContext(), searchQuery, searchFilter);
 		}
 
 		@Override
-		public void onLoadFinished(h<ResponseHolder<ResponseData>> loader,
+		public void onLoadFinished(Loader<ResponseHolder<ResponseData>> loader,
 				ResponseHolder<ResponseData> data) {
 			createMenu();
 			
@@ -116,7 +116,7 @@ public class SearchActivity extends SportActivity {
 		}
 
 		@Override
-		public void onLoaderReset(h<ResponseHolder<ResponseData>> loader) {
+		public void onLoaderReset(Loader<ResponseHolder<ResponseData>> loader) {
 
 		}
 
@@ -374,7 +374,7 @@ public class SearchActivity extends SportActivity {
 	private void restartLoader() {
 		r loaderManager = getSupportLoaderManager();
 		int loaderId = searchLoaderProxy.getLoaderId();
-		h<ResponseHolder<ResponseData>> loader = (h<ResponseHolder<ResponseData>>) loaderManager.getLoader(loaderId);
+		Loader<ResponseHolder<ResponseData>> loader = (Loader<ResponseHolder<ResponseData>>) loaderManager.getLoader(loaderId);
 		// Before initLoader has run there is no loader, so nothing restarts and no loading dialog
 		// is shown. onCreateLoader later picks up the current searchQuery and searchFilter.
 		if(null != loader) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.r;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -232,7 +232,7 @@ public class SplashScreenActivity extends SportActivity {
             new r.a_2<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>>() {
 
         @Override
-        public h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> onCreateLoader(
+        public Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> onCreateLoader(
                 int i, Bundle bundle) {
 
             ListFragmentPresenterFactory<Bundle, EventListEntity> wf = new ListFragmentPresenterFactory<>(
@@ -278,13 +278,13 @@ public class SplashScreenActivity extends SportActivity {
         }
 
         @Override
-        public void onLoadFinished(h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> loader,
+        public void onLoadFinished(Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> loader,
                                    AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>> factoryResponseHolder) {
             // do nothing
         }
 
         @Override
-        public void onLoaderReset(h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> loader) {
+        public void onLoaderReset(Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> loader) {
             // do nothing
         }
 

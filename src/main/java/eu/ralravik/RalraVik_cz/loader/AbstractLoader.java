@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.loader;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.Kocka;
 import eu.ralravik.RalraVik_cz.entryPoint.EntryPointManagerFactory;
@@ -17,7 +17,7 @@ import eu.ralravik.javalib.entryPoint.LoadController;
  * Loader that feeds a context holder to DataController once the entry-point load controller
  * reports ready.
  */
-public abstract class AbstractLoader<E> extends h<E> {
+public abstract class AbstractLoader<E> extends Loader<E> {
 
     /**
      * Session counter. clear() and clearAll() bump it, so loaders built earlier ignore later start

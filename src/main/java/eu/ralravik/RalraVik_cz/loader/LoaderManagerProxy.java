@@ -3,7 +3,6 @@ package eu.ralravik.RalraVik_cz.loader;
 import android.os.Bundle;
 import android.support.v4.app.r;
 import android.support.v4.content.Loader;
-import android.support.v4.content.h;
 
 /**
  * Runs the loader of a screen part through its callbacks. The loader starts only while the part
@@ -19,13 +18,12 @@ public class LoaderManagerProxy<T extends AbstractLoader.ResponseHolder> impleme
     private boolean paused;
 
     @Override
-    @SuppressWarnings("unchecked")
-    public h<T> onCreateLoader(int id, Bundle args) {
-        return (h<T>) callbacks.onCreateLoader(id, args);
+    public Loader<T> onCreateLoader(int id, Bundle args) {
+        return callbacks.onCreateLoader(id, args);
     }
 
     @Override
-    public void onLoadFinished(h<T> loader, T data) {
+    public void onLoadFinished(Loader<T> loader, T data) {
         if (data.type() == AbstractLoader.ResponseType.DATA) {
             callbacks.onLoadFinished(loader, data);
             return;
@@ -49,7 +47,7 @@ public class LoaderManagerProxy<T extends AbstractLoader.ResponseHolder> impleme
     }
 
     @Override
-    public void onLoaderReset(h<T> loader) {
+    public void onLoaderReset(Loader<T> loader) {
         callbacks.onLoaderReset(loader);
     }
 
@@ -73,7 +71,7 @@ public class LoaderManagerProxy<T extends AbstractLoader.ResponseHolder> impleme
      * Reloads a running loader; one that does not run yet is started.
      */
     public void forceLoad() {
-        h loader = callbacks.getLoaderManager().getLoader(callbacks.getLoaderId());
+        Loader loader = callbacks.getLoaderManager().getLoader(callbacks.getLoaderId());
         if (loader != null) {
             loader.forceLoad();
         } else {
@@ -133,8 +131,7 @@ public class LoaderManagerProxy<T extends AbstractLoader.ResponseHolder> impleme
     }
 
     /**
-     * Callbacks of a loader run through the proxy. Implementations override onLoadFinished and
-     * onLoaderReset in either the Loader or the h form.
+     * Callbacks of a loader run through the proxy.
      */
     public interface LoaderCallbacks<T> {
         Loader<T> onCreateLoader(int id, Bundle args);
@@ -142,17 +139,7 @@ public class LoaderManagerProxy<T extends AbstractLoader.ResponseHolder> impleme
         default void onLoadFinished(Loader<T> loader, T data) {
         }
 
-        @SuppressWarnings("unchecked")
-        default void onLoadFinished(h<T> loader, T data) {
-            onLoadFinished((Loader<T>) loader, data);
-        }
-
         default void onLoaderReset(Loader<T> loader) {
-        }
-
-        @SuppressWarnings("unchecked")
-        default void onLoaderReset(h<T> loader) {
-            onLoaderReset((Loader<T>) loader);
         }
 
         r getLoaderManager();

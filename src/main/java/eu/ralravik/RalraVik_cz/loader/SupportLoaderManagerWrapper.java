@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.loader;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.r;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.Kocka;
 
@@ -22,13 +22,13 @@ public class SupportLoaderManagerWrapper extends r {
     }
 
     @Override
-    public <D> h<D> initLoader(int id, Bundle args, a_2<D> callback) {
+    public <D> Loader<D> initLoader(int id, Bundle args, a_2<D> callback) {
         Kocka.log("initLoader " + id + " in " + context);
         return loaderManager.initLoader(id, args, callback);
     }
 
     @Override
-    public <D> h<D> restartLoader(int id, Bundle args, a_2<D> callback) {
+    public <D> Loader<D> restartLoader(int id, Bundle args, a_2<D> callback) {
         Kocka.log("restartLoader " + id + " in " + context);
         return loaderManager.restartLoader(id, args, callback);
     }
@@ -40,7 +40,7 @@ public class SupportLoaderManagerWrapper extends r {
     }
 
     @Override
-    public h getLoader(int id) {
+    public Loader getLoader(int id) {
         return loaderManager.getLoader(id);
     }
 }

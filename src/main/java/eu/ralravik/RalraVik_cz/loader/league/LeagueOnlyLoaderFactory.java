@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.loader.league;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
@@ -15,7 +15,7 @@ import eu.ralravik.RalraVik_cz.sportList.dependency.loader.LoaderFactory;
  */
 public class LeagueOnlyLoaderFactory implements LoaderFactory {
     @Override
-    public h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> make(
+    public Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> make(
             Context context, int sportId, int day, boolean hasOdds,
             ListFragmentPresenterFactory<Bundle, EventListEntity> presenterFactory) {
         return new LeagueStagesLoader(context, sportId, day, presenterFactory, hasOdds);

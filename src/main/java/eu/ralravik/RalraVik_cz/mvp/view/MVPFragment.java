@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.mvp.view;
 
 import android.os.Bundle;
 import android.support.v4.app.r;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.LsFragment;
 import eu.ralravik.RalraVik_cz.dependency.AdvancedSaveState;
@@ -38,7 +38,7 @@ public abstract class MVPFragment<V extends FragmentView<Bundle, ?>, F extends L
      */
     protected abstract int getPresenterLoaderId();
 
-    protected abstract h<AbstractLoader.ResponseHolder<F>> onCreatePresenterLoader();
+    protected abstract Loader<AbstractLoader.ResponseHolder<F>> onCreatePresenterLoader();
 
     /**
      * The view the data is shown in; null while there is no view.
@@ -198,18 +198,18 @@ public abstract class MVPFragment<V extends FragmentView<Bundle, ?>, F extends L
     private final LoaderManagerProxy.LoaderCallbacks<AbstractLoader.ResponseHolder<F>> loaderCallbacks =
             new LoaderManagerProxy.LoaderCallbacks<AbstractLoader.ResponseHolder<F>>() {
                 @Override
-                public h<AbstractLoader.ResponseHolder<F>> onCreateLoader(int id, Bundle args) {
+                public Loader<AbstractLoader.ResponseHolder<F>> onCreateLoader(int id, Bundle args) {
                     showLoading();
                     return onCreatePresenterLoader();
                 }
 
                 @Override
-                public void onLoadFinished(h<AbstractLoader.ResponseHolder<F>> loader, AbstractLoader.ResponseHolder<F> data) {
+                public void onLoadFinished(Loader<AbstractLoader.ResponseHolder<F>> loader, AbstractLoader.ResponseHolder<F> data) {
                     onPresenterFactoryDelivered(data.get());
                 }
 
                 @Override
-                public void onLoaderReset(h<AbstractLoader.ResponseHolder<F>> loader) {
+                public void onLoaderReset(Loader<AbstractLoader.ResponseHolder<F>> loader) {
                 }
 
                 @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.r;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,12 +52,12 @@ public class SportMenuDataProvider implements ListDataProvider {
 			= new r.a_2<AbstractLoader.ResponseHolder<SportListEntity>>() {
 
 		@Override
-		public h<AbstractLoader.ResponseHolder<SportListEntity>> onCreateLoader(int id, Bundle args) {
+		public Loader<AbstractLoader.ResponseHolder<SportListEntity>> onCreateLoader(int id, Bundle args) {
 			return new SportListLoader(activity);
 		}
 
 		@Override
-		public void onLoadFinished(h<AbstractLoader.ResponseHolder<SportListEntity>> loader,
+		public void onLoadFinished(Loader<AbstractLoader.ResponseHolder<SportListEntity>> loader,
                 AbstractLoader.ResponseHolder<SportListEntity> holder) {
 			// Non-DATA responses are ignored, leaving any earlier list in place.
 			if (holder.type() == AbstractLoader.ResponseType.DATA) {
@@ -75,7 +75,7 @@ public class SportMenuDataProvider implements ListDataProvider {
 		}
 
 		@Override
-		public void onLoaderReset(h<AbstractLoader.ResponseHolder<SportListEntity>> loader) {}
+		public void onLoaderReset(Loader<AbstractLoader.ResponseHolder<SportListEntity>> loader) {}
 	};
 
 	SportMenuDataProvider(EventListActivity activity) {
@@ -106,7 +106,7 @@ public class SportMenuDataProvider implements ListDataProvider {
 	@Override
 	public void update() {
 		// The first call starts the loader, and later calls force the existing one to reload.
-		h loader = activity.getSupportLoaderManager().getLoader(loaderId);
+		Loader loader = activity.getSupportLoaderManager().getLoader(loaderId);
 		if (loader == null) {
 			activity.getSupportLoaderManager().initLoader(loaderId, null, loaderSportListEntity);
 		} else {

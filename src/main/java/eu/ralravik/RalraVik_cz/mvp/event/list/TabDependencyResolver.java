@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.mvp.event.list;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
@@ -35,5 +35,5 @@ public interface TabDependencyResolver {
      * The presenter factory is supplied by the caller. The loader's result wraps it in an
      * AbstractLoader.ResponseHolder.
      */
-    h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> makeLoader(ListFragmentPresenterFactory<Bundle, EventListEntity> pFactory, EventListFragmentArguments args, FilterType fType, Context c);
+    Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> makeLoader(ListFragmentPresenterFactory<Bundle, EventListEntity> pFactory, EventListFragmentArguments args, FilterType fType, Context c);
 }

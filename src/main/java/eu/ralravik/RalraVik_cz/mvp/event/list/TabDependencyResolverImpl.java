@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.mvp.event.list;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
@@ -81,7 +81,7 @@ public class TabDependencyResolverImpl implements TabDependencyResolver {
     }
 
     @Override
-    public h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> makeLoader(ListFragmentPresenterFactory<Bundle, EventListEntity> eventListEventListFragmentPresenterFactory, EventListFragmentArguments eventListFragmentArguments, FilterType mygamesType, Context context) {
+    public Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> makeLoader(ListFragmentPresenterFactory<Bundle, EventListEntity> eventListEventListFragmentPresenterFactory, EventListFragmentArguments eventListFragmentArguments, FilterType mygamesType, Context context) {
 
         // Every branch reads the odds setting at creation time, so changing it only takes effect
         // for a newly created loader.

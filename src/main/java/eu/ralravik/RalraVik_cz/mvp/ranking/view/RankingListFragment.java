@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.mvp.ranking.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +59,7 @@ public class RankingListFragment
     }
 
     @Override
-    protected h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, RankingListEntity>>> onCreatePresenterLoader() {
+    protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, RankingListEntity>>> onCreatePresenterLoader() {
 
         final String rankingId = rankingFragmentArguments.getRankingId();
         final int sportId = rankingFragmentArguments.getSportId();

@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.sportList.dependency.loader;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
@@ -16,7 +16,7 @@ public class LoaderFactoryResolverImpl implements LoaderFactoryResolver {
 
     private static final LoaderFactory WITH_EVENTS = new LoaderFactory() {
         @Override
-        public h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> make(
+        public Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> make(
                 Context context, int sportId, int day, boolean hasOdds,
                 ListFragmentPresenterFactory<Bundle, EventListEntity> presenterFactory) {
             return new LeagueStagesWithEventsLoader(context, sportId, day, presenterFactory, hasOdds);

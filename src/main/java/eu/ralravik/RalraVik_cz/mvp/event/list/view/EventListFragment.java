@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.mvp.event.list.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +98,7 @@ public class EventListFragment extends MVPFragment<FragmentView<Bundle, EventLis
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> onCreatePresenterLoader()
+	protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> onCreatePresenterLoader()
 	{
 		// This assignment must run before getActionBarPresenter, which dereferences the factory.
 		actionBarPresenterFactory = tabDependencyResolver.makeActionbarPresenterFactory(

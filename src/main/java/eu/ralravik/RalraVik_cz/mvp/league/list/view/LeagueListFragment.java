@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.mvp.league.list.view;
 
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +57,7 @@ public class LeagueListFragment extends MVPFragment<FragmentView<Bundle, EventLi
     }
 
     @Override
-    protected h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>>
+    protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>>
     onCreatePresenterLoader() {
         int sportId = leagueListFragmentArguments.getSportId();
         int day = leagueListFragmentArguments.getDay();

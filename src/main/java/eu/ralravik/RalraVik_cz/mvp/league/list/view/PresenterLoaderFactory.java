@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.mvp.league.list.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.Common;
 import eu.ralravik.RalraVik_cz.LsFragmentActivity;
@@ -28,7 +28,7 @@ import eu.ralravik.javalib.mvp.league.model.ActionBarPresenterFactory;
  */
 public class PresenterLoaderFactory {
 
-    protected h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle,
+    protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle,
             EventListEntity>>> makePresenterLoader(final Context context,
                                                    final int sportId,
                                                    final int day,

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.mvp.league.page.view;
 
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -365,7 +365,7 @@ public final class LeaguePageFragment extends LsFragment implements RightPaneFra
             }
 
             @Override
-            public h<AbstractLoader.ResponseHolder<LeaguePageEntity>> createLoader() {
+            public Loader<AbstractLoader.ResponseHolder<LeaguePageEntity>> createLoader() {
                 // The page is read here from pageBySection, so a change there takes effect on the
                 // next restart.
                 firstOnLoadAfterCreateCalled = false;

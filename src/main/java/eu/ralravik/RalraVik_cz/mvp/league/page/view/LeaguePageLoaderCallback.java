@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.mvp.league.page.view;
 
 import android.os.Bundle;
 import android.support.v4.app.r;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
 import eu.ralravik.RalraVik_cz.loader.LoaderManagerProxy;
@@ -25,7 +25,7 @@ public class LeaguePageLoaderCallback<T> implements LoaderManagerProxy.LoaderCal
     }
 
     @Override
-    public h<AbstractLoader.ResponseHolder<T>> onCreateLoader(int id, Bundle args) {
+    public Loader<AbstractLoader.ResponseHolder<T>> onCreateLoader(int id, Bundle args) {
         // Loading is shown every time a loader is created.
         callback.showLoading();
         return callback.createLoader();
@@ -70,7 +70,7 @@ public class LeaguePageLoaderCallback<T> implements LoaderManagerProxy.LoaderCal
     }
 
     @Override
-    public void onLoadFinished(h<AbstractLoader.ResponseHolder<T>> loader, AbstractLoader.ResponseHolder<T> data) {
+    public void onLoadFinished(Loader<AbstractLoader.ResponseHolder<T>> loader, AbstractLoader.ResponseHolder<T> data) {
         // The entity is cached before it is forwarded, so hasData is already true during the
         // callback. Loading is hidden only after delivery.
         this.entity = data.get();
@@ -79,7 +79,7 @@ public class LeaguePageLoaderCallback<T> implements LoaderManagerProxy.LoaderCal
     }
 
     @Override
-    public void onLoaderReset(h<AbstractLoader.ResponseHolder<T>> loader) {
+    public void onLoaderReset(Loader<AbstractLoader.ResponseHolder<T>> loader) {
         callback.showLoading();
     }
 
@@ -99,7 +99,7 @@ public class LeaguePageLoaderCallback<T> implements LoaderManagerProxy.LoaderCal
 
         void restartLoader(int loaderId);
 
-        h<AbstractLoader.ResponseHolder<T>> createLoader();
+        Loader<AbstractLoader.ResponseHolder<T>> createLoader();
     }
 
     /**

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.mvp.league.stage.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +68,7 @@ public class LeagueStagesFragment extends MVPFragment<FragmentView<Bundle, Event
     }
 
     @Override
-    protected h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> onCreatePresenterLoader() {
+    protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> onCreatePresenterLoader() {
         final Sport sport = Sports.getById(sportId);
         actionBarPresenterFactory = new ActionBarPresenterFactory<Bundle, EventListEntity>() {
             @Override

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.mvp.standing.list.country.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +64,7 @@ public final class CountryListFragment extends MVPFragment<FragmentView<Bundle, 
     }
 
     @Override
-    protected h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, StandingListEntity>>>
+    protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, StandingListEntity>>>
     onCreatePresenterLoader() {
         actionBarPresenterFactory = new ActionBarPresenterFactory<Bundle, StandingListEntity>() {
             @Override

@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.mvp.standing.list.league.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +58,7 @@ public final class LeagueListFragment extends MVPFragment<FragmentView<Bundle, S
     }
 
     @Override
-    protected h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, StandingListEntity>>>
+    protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, StandingListEntity>>>
     onCreatePresenterLoader() {
 
         // Must be assigned here: getActionBarPresenter reads this field, and it stays null until

@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.mvp.standing.list.stage.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.content.h;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +58,7 @@ public final class StageListFragment extends MVPFragment<FragmentView<Bundle, St
     }
 
     @Override
-    protected h<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, StandingListEntity>>>
+    protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, StandingListEntity>>>
     onCreatePresenterLoader() {
 
         // Assigned here because getActionBarPresenter reads it; the field is null before this
