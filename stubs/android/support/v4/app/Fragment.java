@@ -37,7 +37,7 @@ public class Fragment {
     View mView;
     boolean mAdded, mRemoving, mHidden;
     int mBackStackNesting;
-    r.Framework mLoaderManager;
+    LoaderManager.Framework mLoaderManager;
 
     public final j getActivity() {
         return mActivity;
@@ -71,9 +71,9 @@ public class Fragment {
     }
 
     /** A loader manager over the host activity's loader manager, with ids kept apart per fragment. */
-    public r getLoaderManager() {
+    public LoaderManager getLoaderManager() {
         if (mLoaderManager == null) {
-            mLoaderManager = new r.Framework(mActivity.getLoaderManager(), true);
+            mLoaderManager = new LoaderManager.Framework(mActivity.getLoaderManager(), true);
         }
         return mLoaderManager;
     }

@@ -12,16 +12,16 @@ import android.os.Bundle;
  */
 public class j extends Activity {
     private final n mFragments = new n(this, null);
-    private r mLoaderManager;
+    private LoaderManager mLoaderManager;
     private boolean mCreated;
 
     public n getSupportFragmentManager() {
         return mFragments;
     }
 
-    public r getSupportLoaderManager() {
+    public LoaderManager getSupportLoaderManager() {
         if (mLoaderManager == null) {
-            mLoaderManager = new r.Framework(getLoaderManager(), false);
+            mLoaderManager = new LoaderManager.Framework(getLoaderManager(), false);
         }
         return mLoaderManager;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.j;
-import android.support.v4.app.r;
+import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +62,7 @@ public abstract class LsFragment extends Fragment {
 
     private DialogManager.DialogLock networkErrorLock = new DialogManager.DialogLock(getClass(), DialogManager.Types.NETWORK_ERROR);
     private DialogManager.DialogLock loadingDialogLock = new DialogManager.DialogLock(getClass(), DialogManager.Types.LOADING);
-    private r loaderManagerWrapper;
+    private LoaderManager loaderManagerWrapper;
 
     private DialogManager.Callbacks dialogManagerVisibilityCheckerCallback = new DialogManager.Callbacks() {
         @Override
@@ -135,7 +135,7 @@ public abstract class LsFragment extends Fragment {
      * the same instance.
      */
     @Override
-    public final r getLoaderManager() {
+    public final LoaderManager getLoaderManager() {
         if (loaderManagerWrapper == null) {
             loaderManagerWrapper = new SupportLoaderManagerWrapper(super.getLoaderManager(), getContext());
         }

@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v7.a.d;
 import android.support.v7.widget.Toolbar;
@@ -42,7 +42,7 @@ import java.util.LinkedList;
  * Abstract base activity. The loader callbacks below take tasks from the static ActivityTaskQueue
  * and run them on this activity once it has resumed.
  */
-public abstract class LsFragmentActivity extends d implements r.a_2<LsFragmentActivity.Queue> {
+public abstract class LsFragmentActivity extends d implements LoaderManager.LoaderCallbacks<LsFragmentActivity.Queue> {
 
     private static final String ARG_WAS_CONFIG_CHANGE = "LsFragmentActivity_was_config_change";
     private static final String ARG_NAVIGATOR_STATE = "ARG_NAVIGATOR_STATE";
@@ -67,7 +67,7 @@ public abstract class LsFragmentActivity extends d implements r.a_2<LsFragmentAc
 
     private WeakReference<AlertDialog> activeDialog;
 
-    private r loaderManagerWrapper;
+    private LoaderManager loaderManagerWrapper;
 
     private ActionBarFiller actionBarFiller;
 
@@ -142,7 +142,7 @@ public abstract class LsFragmentActivity extends d implements r.a_2<LsFragmentAc
     }
 
     @Override
-    final public r getSupportLoaderManager() {
+    final public LoaderManager getSupportLoaderManager() {
         // This is created lazily and then reused, so every call returns the same wrapper. It is
         // final, so subclasses cannot bypass the wrapper.
         if (loaderManagerWrapper == null) {
@@ -261,7 +261,7 @@ public abstract class LsFragmentActivity extends d implements r.a_2<LsFragmentAc
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        r.enableDebugLogging(true);
+        LoaderManager.enableDebugLogging(true);
         // This runs on every resume. forceLoad reaches onForceLoad, which registers the loader, so
         // tasks queued while paused run now.
         getSupportLoaderManager().initLoader(THE_ACTIVITY_TASKS_LOADER, null, this).forceLoad();

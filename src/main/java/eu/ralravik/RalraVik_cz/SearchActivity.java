@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.r;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -63,7 +63,7 @@ public class SearchActivity extends SportActivity {
 	private LoaderManagerProxy.LoaderCallbacks<ResponseHolder<SearchLoader.ResponseData>> searchLoaderProxy = new LoaderManagerProxy.LoaderCallbacks<ResponseHolder<SearchLoader.ResponseData>>() {
 
 		@Override
-		public r getLoaderManager() {
+		public LoaderManager getLoaderManager() {
 			return getSupportLoaderManager();
 		}
 
@@ -372,7 +372,7 @@ public class SearchActivity extends SportActivity {
 	}
 
 	private void restartLoader() {
-		r loaderManager = getSupportLoaderManager();
+		LoaderManager loaderManager = getSupportLoaderManager();
 		int loaderId = searchLoaderProxy.getLoaderId();
 		Loader<ResponseHolder<ResponseData>> loader = (Loader<ResponseHolder<ResponseData>>) loaderManager.getLoader(loaderId);
 		// Before initLoader has run there is no loader, so nothing restarts and no loading dialog

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.r;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -228,8 +228,8 @@ public class SplashScreenActivity extends SportActivity {
      * Only triggers the load. The result is ignored, and the presenter parts passed to the factory
      * do nothing.
      */
-    private r.a_2<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> loaderEventListEntity =
-            new r.a_2<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>>() {
+    private LoaderManager.LoaderCallbacks<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> loaderEventListEntity =
+            new LoaderManager.LoaderCallbacks<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>>() {
 
         @Override
         public Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> onCreateLoader(

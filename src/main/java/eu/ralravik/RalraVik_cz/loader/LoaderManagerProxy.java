@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.loader;
 
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
 /**
@@ -9,7 +9,7 @@ import android.support.v4.content.Loader;
  * is shown and no fragment animation runs. Restart, refresh and network error responses are
  * passed once to their own callbacks; only data reaches onLoadFinished.
  */
-public class LoaderManagerProxy<T extends AbstractLoader.ResponseHolder> implements r.a_2<T> {
+public class LoaderManagerProxy<T extends AbstractLoader.ResponseHolder> implements LoaderManager.LoaderCallbacks<T> {
 
     private final LoaderCallbacks<T> callbacks;
     private boolean hidden;
@@ -142,7 +142,7 @@ public class LoaderManagerProxy<T extends AbstractLoader.ResponseHolder> impleme
         default void onLoaderReset(Loader<T> loader) {
         }
 
-        r getLoaderManager();
+        LoaderManager getLoaderManager();
 
         int getLoaderId();
 

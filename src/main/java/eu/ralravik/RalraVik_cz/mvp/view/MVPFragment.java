@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.mvp.view;
 
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.LsFragment;
@@ -213,7 +213,7 @@ public abstract class MVPFragment<V extends FragmentView<Bundle, ?>, F extends L
                 }
 
                 @Override
-                public r getLoaderManager() {
+                public LoaderManager getLoaderManager() {
                     return MVPFragment.this.getLoaderManager();
                 }
 

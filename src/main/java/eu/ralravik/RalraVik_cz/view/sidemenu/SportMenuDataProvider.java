@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.view.sidemenu;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +48,8 @@ public class SportMenuDataProvider implements ListDataProvider {
 	private CustomListView.Adapter<ListDataItem> sportListAdapter;
 
 	// listener to sportListEntity AsyncLoader
-	private r.a_2<AbstractLoader.ResponseHolder<SportListEntity>> loaderSportListEntity
-			= new r.a_2<AbstractLoader.ResponseHolder<SportListEntity>>() {
+	private LoaderManager.LoaderCallbacks<AbstractLoader.ResponseHolder<SportListEntity>> loaderSportListEntity
+			= new LoaderManager.LoaderCallbacks<AbstractLoader.ResponseHolder<SportListEntity>>() {
 
 		@Override
 		public Loader<AbstractLoader.ResponseHolder<SportListEntity>> onCreateLoader(int id, Bundle args) {

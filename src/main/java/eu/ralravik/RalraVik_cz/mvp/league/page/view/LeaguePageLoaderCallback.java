@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.mvp.league.page.view;
 
 import android.os.Bundle;
-import android.support.v4.app.r;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
@@ -15,10 +15,10 @@ public class LeaguePageLoaderCallback<T> implements LoaderManagerProxy.LoaderCal
 
     private final int loaderId;
     private final Callback<T> callback;
-    private final r loaderManager;
+    private final LoaderManager loaderManager;
     private T entity;
 
-    public LeaguePageLoaderCallback(final int loaderId, final Callback<T> callback, final r loaderManager) {
+    public LeaguePageLoaderCallback(final int loaderId, final Callback<T> callback, final LoaderManager loaderManager) {
         this.loaderId = loaderId;
         this.callback = callback;
         this.loaderManager = loaderManager;
@@ -32,7 +32,7 @@ public class LeaguePageLoaderCallback<T> implements LoaderManagerProxy.LoaderCal
     }
 
     @Override
-    public r getLoaderManager() {
+    public LoaderManager getLoaderManager() {
         return loaderManager;
     }
 

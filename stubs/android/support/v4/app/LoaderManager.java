@@ -1,4 +1,4 @@
-// Stub for android.support.v4.app.LoaderManager (support-v4, obfuscated r).
+// Stub for android.support.v4.app.LoaderManager (support-v4).
 package android.support.v4.app;
 
 import android.os.Bundle;
@@ -6,12 +6,12 @@ import android.support.v4.content.Loader;
 import android.util.SparseIntArray;
 
 /**
- * Stand-in for the support library's LoaderManager (obfuscated android.support.v4.app.r). The work
+ * Stand-in for the support library's LoaderManager (android.support.v4.app.LoaderManager). The work
  * is done by the framework's android.app.LoaderManager through {@link Framework}.
  */
-public abstract class r {
+public abstract class LoaderManager {
     /** Stand-in for LoaderManager.LoaderCallbacks. */
-    public interface a_2<D> {
+    public interface LoaderCallbacks<D> {
         Loader<D> onCreateLoader(int id, Bundle args);
 
         void onLoadFinished(Loader<D> loader, D data);
@@ -19,9 +19,9 @@ public abstract class r {
         void onLoaderReset(Loader<D> loader);
     }
 
-    public abstract <D> Loader<D> initLoader(int id, Bundle args, a_2<D> callback);
+    public abstract <D> Loader<D> initLoader(int id, Bundle args, LoaderCallbacks<D> callback);
 
-    public abstract <D> Loader<D> restartLoader(int id, Bundle args, a_2<D> callback);
+    public abstract <D> Loader<D> restartLoader(int id, Bundle args, LoaderCallbacks<D> callback);
 
     public abstract void destroyLoader(int id);
 
@@ -35,7 +35,7 @@ public abstract class r {
      * Over an activity's framework loader manager. A fragment's manager maps its ids to ids of its
      * own, so fragments sharing the activity's manager do not meet, and drops its loaders with it.
      */
-    static final class Framework extends r {
+    static final class Framework extends LoaderManager {
         private static int sNextId = 0x40000000;
         private final android.app.LoaderManager mManager;
         private final SparseIntArray mIds;
@@ -58,7 +58,7 @@ public abstract class r {
             return own;
         }
 
-        private static <D> android.app.LoaderManager.LoaderCallbacks<D> wrap(final int id, final a_2<D> callback) {
+        private static <D> android.app.LoaderManager.LoaderCallbacks<D> wrap(final int id, final LoaderCallbacks<D> callback) {
             return new android.app.LoaderManager.LoaderCallbacks<D>() {
                 @Override
                 public android.content.Loader<D> onCreateLoader(int ignored, Bundle args) {
@@ -78,12 +78,12 @@ public abstract class r {
         }
 
         @Override
-        public <D> Loader<D> initLoader(int id, Bundle args, a_2<D> callback) {
+        public <D> Loader<D> initLoader(int id, Bundle args, LoaderCallbacks<D> callback) {
             return (Loader<D>) mManager.initLoader(map(id), args, wrap(id, callback));
         }
 
         @Override
-        public <D> Loader<D> restartLoader(int id, Bundle args, a_2<D> callback) {
+        public <D> Loader<D> restartLoader(int id, Bundle args, LoaderCallbacks<D> callback) {
             return (Loader<D>) mManager.restartLoader(map(id), args, wrap(id, callback));
         }
 
