@@ -6,7 +6,7 @@ package android.support.v4.app;
  * its only kind, {@link n}.
  */
 public abstract class FragmentManager {
-    public abstract p beginTransaction();
+    public abstract FragmentTransaction beginTransaction();
 
     public abstract boolean executePendingTransactions();
 

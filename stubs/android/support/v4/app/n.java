@@ -27,7 +27,7 @@ public class n extends FragmentManager {
     final ArrayList<Fragment> mAdded = new ArrayList<Fragment>();
     /** Added fragments and those kept by the back stack. */
     final ArrayList<Fragment> mActive = new ArrayList<Fragment>();
-    final ArrayList<p> mBackStack = new ArrayList<p>();
+    final ArrayList<FragmentTransaction> mBackStack = new ArrayList<FragmentTransaction>();
     final ArrayList<Runnable> mPending = new ArrayList<Runnable>();
     int mCurState = Fragment.INITIALIZING;
     boolean mExecuting, mDestroyed;
@@ -45,12 +45,12 @@ public class n extends FragmentManager {
     }
 
     /** beginTransaction */
-    public p a() {
-        return new p(this);
+    public FragmentTransaction a() {
+        return new FragmentTransaction(this);
     }
 
     @Override
-    public p beginTransaction() {
+    public FragmentTransaction beginTransaction() {
         return a();
     }
 
@@ -123,7 +123,7 @@ public class n extends FragmentManager {
         return popped;
     }
 
-    int enqueue(final p transaction) {
+    int enqueue(final FragmentTransaction transaction) {
         if (transaction.mCommitted) {
             throw new IllegalStateException("commit already called");
         }
@@ -143,17 +143,17 @@ public class n extends FragmentManager {
         mHandler.post(mExecCommit);
     }
 
-    private void execute(p t) {
+    private void execute(FragmentTransaction t) {
         if (t.mAddToBackStack) {
             bumpBackStackNesting(t, 1);
         }
-        for (p.Op op : t.mOps) {
+        for (FragmentTransaction.Op op : t.mOps) {
             Fragment f = op.fragment;
             switch (op.cmd) {
-                case p.ADD:
+                case FragmentTransaction.ADD:
                     addFragment(f);
                     break;
-                case p.REPLACE:
+                case FragmentTransaction.REPLACE:
                     for (Fragment old : new ArrayList<Fragment>(mAdded)) {
                         if (old != f && old.mContainerId == f.mContainerId) {
                             if (t.mAddToBackStack) {
@@ -167,13 +167,13 @@ public class n extends FragmentManager {
                         addFragment(f);
                     }
                     break;
-                case p.REMOVE:
+                case FragmentTransaction.REMOVE:
                     removeFragment(f);
                     break;
-                case p.HIDE:
+                case FragmentTransaction.HIDE:
                     hideFragment(f);
                     break;
-                case p.SHOW:
+                case FragmentTransaction.SHOW:
                     showFragment(f);
                     break;
             }
@@ -183,8 +183,8 @@ public class n extends FragmentManager {
         }
     }
 
-    private void bumpBackStackNesting(p t, int amount) {
-        for (p.Op op : t.mOps) {
+    private void bumpBackStackNesting(FragmentTransaction t, int amount) {
+        for (FragmentTransaction.Op op : t.mOps) {
             op.fragment.mBackStackNesting += amount;
             for (Fragment f : op.removed) {
                 f.mBackStackNesting += amount;
@@ -223,27 +223,27 @@ public class n extends FragmentManager {
         return true;
     }
 
-    private void pop(p t) {
+    private void pop(FragmentTransaction t) {
         bumpBackStackNesting(t, -1);
         for (int i = t.mOps.size() - 1; i >= 0; i--) {
-            p.Op op = t.mOps.get(i);
+            FragmentTransaction.Op op = t.mOps.get(i);
             switch (op.cmd) {
-                case p.ADD:
+                case FragmentTransaction.ADD:
                     removeFragment(op.fragment);
                     break;
-                case p.REPLACE:
+                case FragmentTransaction.REPLACE:
                     removeFragment(op.fragment);
                     for (Fragment old : op.removed) {
                         addFragment(old);
                     }
                     break;
-                case p.REMOVE:
+                case FragmentTransaction.REMOVE:
                     addFragment(op.fragment);
                     break;
-                case p.HIDE:
+                case FragmentTransaction.HIDE:
                     showFragment(op.fragment);
                     break;
-                case p.SHOW:
+                case FragmentTransaction.SHOW:
                     hideFragment(op.fragment);
                     break;
             }

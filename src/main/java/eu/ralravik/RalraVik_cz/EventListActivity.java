@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -257,7 +257,7 @@ public class EventListActivity
             // In two pane the list always stays visible on the left, so it is shown here without
             // animation.
             listWrapperFragment.setAnimation(0, 0);
-            getSupportFragmentManager().a().c(listWrapperFragment).a();
+            getSupportFragmentManager().a().show(listWrapperFragment).commitAllowingStateLoss();
         }
 
         Bundle appRefreshCheckerBundle = null;
@@ -463,13 +463,13 @@ public class EventListActivity
         // A detached fragment is placed into the container. A hidden one is shown only if its
         // stack top can show the tab menu.
         if (!listWrapperFragment.isAdded()) {
-            getSupportFragmentManager().a().b(R.id.wrapper_container, listWrapperFragment,
-                    ListWrapperFragment.makeTag()).a();
+            getSupportFragmentManager().a().replace(R.id.wrapper_container, listWrapperFragment,
+                    ListWrapperFragment.makeTag()).commitAllowingStateLoss();
             listWrapperFragment.update(ListWrapperFragment.makeArguments(getDay(), getSport().getId()));
         } else if (listWrapperFragment.isHidden()) {
             if (canShowTabMenu(listWrapperFragment.getStackTopFragmentClass())) {
                 listWrapperFragment.setAnimation(0, 0);
-                getSupportFragmentManager().a().c(listWrapperFragment).a();
+                getSupportFragmentManager().a().show(listWrapperFragment).commitAllowingStateLoss();
             }
         }
 
@@ -593,15 +593,15 @@ public class EventListActivity
         // into the right pane stack fragment, which is added first if needed.
         if (!isTwoPane() || !RightPaneFragment.class.isAssignableFrom(topClass)) {
 
-            p ft = getFragmentTransactionForUpdateStack(topClass);
+            FragmentTransaction ft = getFragmentTransactionForUpdateStack(topClass);
 
             listWrapperFragment.addFragment(stackList, ft);
         } else {
             if (!rightPaneStackFragment.isAdded()) { // add the right pane stack fragment
-                p ft = getSupportFragmentManager().a();
-                ft.b(R.id.wrapper_container_right, rightPaneStackFragment,
+                FragmentTransaction ft = getSupportFragmentManager().a();
+                ft.replace(R.id.wrapper_container_right, rightPaneStackFragment,
                         RIGHT_PANE_STACK_FRAGMENT_TAG);
-                ft.a();
+                ft.commitAllowingStateLoss();
             }
             rightPaneStackFragment.update(StackFragment.makeArguments(stackList));
 
@@ -615,11 +615,11 @@ public class EventListActivity
         }
     }
 
-    private p getFragmentTransactionForUpdateStack(
+    private FragmentTransaction getFragmentTransactionForUpdateStack(
             Class<? extends LsFragment> topClass) {
         // The returned transaction may be null. When the activity is not running, the transaction
         // is ended here and null is handed to addFragment.
-        p ft = listWrapperFragment.beginCurrentFragmentTransaction();
+        FragmentTransaction ft = listWrapperFragment.beginCurrentFragmentTransaction();
 
         boolean backToListWrapper = canShowTabMenu(topClass);
 
@@ -628,13 +628,13 @@ public class EventListActivity
         // when it can. Nothing changes when the wrapper is already in the matching state.
         if (!isMenuHidden && !backToListWrapper) {
             listWrapperFragment.setAnimation(R.anim.trans_right_in, R.anim.trans_left_out);
-            ft.b(listWrapperFragment);
+            ft.hide(listWrapperFragment);
         } else if (isMenuHidden && backToListWrapper) {
             listWrapperFragment.setAnimation(R.anim.trans_left_in, R.anim.trans_right_out);
-            ft.c(listWrapperFragment); // show list wrapper
+            ft.show(listWrapperFragment); // show list wrapper
         }
         if (ft != null && !isRunning()) {
-            ft.b();
+            ft.commit();
             ft = null;
         }
 
@@ -653,7 +653,7 @@ public class EventListActivity
             rightPaneStackFragment.onBackPressed();
         } else if (listWrapperFragment != null) {
 
-            p ft = listWrapperFragment.beginCurrentFragmentTransaction();
+            FragmentTransaction ft = listWrapperFragment.beginCurrentFragmentTransaction();
 
             if (!isTwoPane()) {
                 boolean isListWrapperHidden = !listWrapperFragment.isVisible();
@@ -664,16 +664,16 @@ public class EventListActivity
                 // is shown again.
                 if ((isListWrapperHidden && normalOnBackPressed) || secondToLast == null) {
                     listWrapperFragment.setAnimation(R.anim.trans_right_in, 0);
-                    ft.c(listWrapperFragment);
+                    ft.show(listWrapperFragment);
                 } else if (!isListWrapperHidden && !normalOnBackPressed) {
-                    ft.b(listWrapperFragment);
+                    ft.hide(listWrapperFragment);
                 }
             }
 
             // When the list wrapper has nothing to pop, the transaction is ended and the exit
             // dialog is shown instead.
             if (!listWrapperFragment.onBackPressed(ft)) {
-                ft.b();
+                ft.commit();
                 showAppExitDialog();
             }
         }
@@ -912,11 +912,11 @@ public class EventListActivity
     public void removeRightPane(boolean commit) {
         n fm = getSupportFragmentManager();
         if (rightPaneStackFragment.isAdded()) {
-            p ft = fm.a().a(rightPaneStackFragment);
+            FragmentTransaction ft = fm.a().remove(rightPaneStackFragment);
             if (commit) {
-                ft.b();
+                ft.commit();
             } else {
-                ft.a();
+                ft.commitAllowingStateLoss();
             }
         }
         // The stack is cleared even when the fragment was never added.

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -407,10 +407,10 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
         }
 
         // Create transaction and commit
-        p ft = fm.a();
-        ft.b(R.id.list_wrapper_tabcontent, stackFragment, stackFragmentTag);
-        ft.a((String) null);
-        ft.b();
+        FragmentTransaction ft = fm.a();
+        ft.replace(R.id.list_wrapper_tabcontent, stackFragment, stackFragmentTag);
+        ft.addToBackStack(null);
+        ft.commit();
         if (isResumed()) fm.b();
     }
 
@@ -523,16 +523,16 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
     /**
      * Afterwards the margin is recomputed, because the top fragment class may have changed.
      */
-    public void addFragment(final ArrayList<Bundle> multiFragmentsArgs, final p transaction) {
+    public void addFragment(final ArrayList<Bundle> multiFragmentsArgs, final FragmentTransaction transaction) {
         getCurrentFragment().update(StackFragment.makeArguments(multiFragmentsArgs), transaction);
         updateStackFragment();
     }
 
-    public p beginCurrentFragmentTransaction() {
+    public FragmentTransaction beginCurrentFragmentTransaction() {
         return getCurrentFragment().getChildFragmentManager().a();
     }
 
-    public boolean onBackPressed(p parentTransaction) {
+    public boolean onBackPressed(FragmentTransaction parentTransaction) {
         String stackFragmentTag = getStackFragmentTag(selectedTabPos);
         n fm = getFragmentManager();
 

@@ -109,7 +109,7 @@ public abstract class LsFragment extends Fragment {
 
         // hide this fragment again if it was hidden before or its parent is hidden
         if (isHidden || (null != parent && parent.isHidden)) {
-            this.getFragmentManager().a().b(this).b();
+            this.getFragmentManager().a().hide(this).commit();
         }
     }
 
@@ -454,7 +454,7 @@ public abstract class LsFragment extends Fragment {
             cleanActionBar();
         }
         if (!isHidden && !isVisible()) {
-            this.getFragmentManager().a().c(this).b();
+            this.getFragmentManager().a().show(this).commit();
         }
 
         // Children get the same flag, which updates their isHidden fields too.

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +159,7 @@ public class StackFragment extends LsFragment {
      * Puts the items of newData on the stack and shows the new top within the given transaction
      * of this stack's child fragment manager (a new one when null).
      */
-    public void update(Bundle newData, p transaction) {
+    public void update(Bundle newData, FragmentTransaction transaction) {
         putOnStack(toItems(newData));
         super.update(newData);
         showTop(transaction);
@@ -182,7 +182,7 @@ public class StackFragment extends LsFragment {
     /**
      * Removes the top item; false when only the base is left.
      */
-    public boolean onBackPressed(p parentTransaction) {
+    public boolean onBackPressed(FragmentTransaction parentTransaction) {
         if (isInBaseState()) {
             return false;
         }
@@ -270,15 +270,15 @@ public class StackFragment extends LsFragment {
      * Brings the child fragments in line with the stack: the top is shown (made when missing), a
      * kept one below is hidden, the rest are removed.
      */
-    private void showTop(p transaction) {
+    private void showTop(FragmentTransaction transaction) {
         if (!isAdded() || getView() == null) {
             if (transaction != null) {
-                transaction.b();
+                transaction.commit();
             }
             return;
         }
         n fm = getChildFragmentManager();
-        p ft = transaction != null ? transaction : fm.a();
+        FragmentTransaction ft = transaction != null ? transaction : fm.a();
         ArrayList<String> wanted = new ArrayList<>();
         int top = stack.size() - 1;
         for (int i = top; i >= 0; i--) {
@@ -296,7 +296,7 @@ public class StackFragment extends LsFragment {
                         ft.add(CONTAINER_ID, fragment, getFragmentTag(item));
                     }
                 } else if (fragment.isHidden()) {
-                    ft.c(fragment);
+                    ft.show(fragment);
                 } else if (!fragment.isAdded() && fragment instanceof LsFragment) {
                     ((LsFragment) fragment).onSwitchFragmentNotAdded(getFragmentArguments(item));
                 }
@@ -304,17 +304,17 @@ public class StackFragment extends LsFragment {
             } else if (i == top - 1 && hasFlag(stack.get(top), FragmentFlags.KEEP_PREV_FRAGMENT)
                     && !hasFlag(stack.get(top), FragmentFlags.USE_REPLACE) && fragment != null) {
                 if (!fragment.isHidden()) {
-                    ft.b(fragment);
+                    ft.hide(fragment);
                 }
                 wanted.add(getFragmentTag(item));
             }
         }
         for (Fragment fragment : getChildFragments()) {
             if (fragment.isAdded() && !wanted.contains(fragment.getTag())) {
-                ft.a(fragment);
+                ft.remove(fragment);
             }
         }
-        ft.b();
+        ft.commit();
     }
 
     private Fragment getChildFragment(Bundle item) {
