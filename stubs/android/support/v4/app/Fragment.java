@@ -17,16 +17,16 @@ import android.view.animation.Animation;
 /**
  * Stand-in for the support library's Fragment (android.support.v4.app.Fragment). A standalone
  * class (android.app.Fragment's getters are final) whose lifecycle is driven by the in-memory
- * fragment manager {@link n} of its host {@link j} or of its parent fragment.
+ * fragment manager {@link FragmentManagerImpl} of its host {@link j} or of its parent fragment.
  */
 public class Fragment {
     static final int INITIALIZING = 0, CREATED = 1, ACTIVITY_CREATED = 2, STARTED = 3, RESUMED = 4;
 
     int mState = INITIALIZING;
     j mActivity;
-    n mFragmentManager;
+    FragmentManagerImpl mFragmentManager;
     /** Made on first use; LsFragment clears it by reflection in onDetach. */
-    n mChildFragmentManager;
+    FragmentManagerImpl mChildFragmentManager;
     Fragment mParentFragment;
     Bundle mArguments;
     Bundle mSavedFragmentState;
@@ -54,13 +54,13 @@ public class Fragment {
         return mActivity.getResources();
     }
 
-    public final n getFragmentManager() {
+    public final FragmentManager getFragmentManager() {
         return mFragmentManager;
     }
 
-    public final n getChildFragmentManager() {
+    public final FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
-            mChildFragmentManager = new n(mActivity, this);
+            mChildFragmentManager = new FragmentManagerImpl(mActivity, this);
             mChildFragmentManager.dispatchState(mState);
         }
         return mChildFragmentManager;
@@ -177,9 +177,9 @@ public class Fragment {
         if (mView != null) {
             SparseArray<Parcelable> views = new SparseArray<Parcelable>();
             mView.saveHierarchyState(views);
-            state.putSparseParcelableArray(n.VIEW_STATE, views);
+            state.putSparseParcelableArray(FragmentManagerImpl.VIEW_STATE, views);
         } else if (mSavedViewState != null) {
-            state.putSparseParcelableArray(n.VIEW_STATE, mSavedViewState);
+            state.putSparseParcelableArray(FragmentManagerImpl.VIEW_STATE, mSavedViewState);
         }
         return state;
     }

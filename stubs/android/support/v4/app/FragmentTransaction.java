@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the support library's FragmentTransaction (android.support.v4.app.FragmentTransaction):
- * records operations that its {@link n} runs on commit and reverses when popped from the back stack.
+ * records operations that its {@link FragmentManagerImpl} runs on commit and reverses when popped from the back stack.
  */
 public class FragmentTransaction {
     static final int ADD = 1, REPLACE = 2, REMOVE = 3, HIDE = 4, SHOW = 5;
@@ -21,13 +21,13 @@ public class FragmentTransaction {
         }
     }
 
-    final n mManager;
+    final FragmentManagerImpl mManager;
     final ArrayList<Op> mOps = new ArrayList<Op>();
     boolean mAddToBackStack;
     String mName;
     boolean mCommitted;
 
-    FragmentTransaction(n manager) {
+    FragmentTransaction(FragmentManagerImpl manager) {
         mManager = manager;
     }
 

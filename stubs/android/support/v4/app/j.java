@@ -7,15 +7,15 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the support library's FragmentActivity (obfuscated android.support.v4.app.j): an
- * Activity whose fragment manager {@link n} follows its lifecycle, with a support-style loader
+ * Activity whose fragment manager {@link FragmentManagerImpl} follows its lifecycle, with a support-style loader
  * manager over the framework one.
  */
 public class j extends Activity {
-    private final n mFragments = new n(this, null);
+    private final FragmentManagerImpl mFragments = new FragmentManagerImpl(this, null);
     private LoaderManager mLoaderManager;
     private boolean mCreated;
 
-    public n getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return mFragments;
     }
 
@@ -39,7 +39,7 @@ public class j extends Activity {
             mCreated = true;
             mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
         }
-        mFragments.b();
+        mFragments.executePendingTransactions();
         mFragments.dispatchState(Fragment.STARTED);
     }
 
@@ -47,7 +47,7 @@ public class j extends Activity {
     protected void onPostResume() {
         super.onPostResume();
         onResumeFragments();
-        mFragments.b();
+        mFragments.executePendingTransactions();
     }
 
     /** Resumes the fragments; called after the activity has resumed. */

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.view.View;
@@ -204,7 +204,7 @@ public class EventListActivity
             selectedTabPos = intent.getExtras().getInt(ARG_SELECTED_TAB);
         }
 
-        listWrapperFragment = (ListWrapperFragment) getSupportFragmentManager().a(
+        listWrapperFragment = (ListWrapperFragment) getSupportFragmentManager().findFragmentByTag(
                 ListWrapperFragment.makeTag());
 
         initFragments(savedInstanceState);
@@ -250,14 +250,14 @@ public class EventListActivity
         } else if (rightPaneStackFragment.isAdded()) {
             updateRightPaneStack(rightPaneStackFragment.getStack());
             removeRightPane(false);
-            getSupportFragmentManager().b(); // commit previous
+            getSupportFragmentManager().executePendingTransactions(); // commit previous
         }
 
         if (twoPane) {
             // In two pane the list always stays visible on the left, so it is shown here without
             // animation.
             listWrapperFragment.setAnimation(0, 0);
-            getSupportFragmentManager().a().show(listWrapperFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().show(listWrapperFragment).commitAllowingStateLoss();
         }
 
         Bundle appRefreshCheckerBundle = null;
@@ -418,10 +418,10 @@ public class EventListActivity
     }
 
     protected void initFragments(Bundle savedInstanceState) {
-        n fm = getSupportFragmentManager();
-        listWrapperFragment = (ListWrapperFragment) fm.a(ListWrapperFragment.makeTag());
+        FragmentManager fm = getSupportFragmentManager();
+        listWrapperFragment = (ListWrapperFragment) fm.findFragmentByTag(ListWrapperFragment.makeTag());
         initListWrapperFragment();
-        rightPaneStackFragment = (StackFragment) fm.a(RIGHT_PANE_STACK_FRAGMENT_TAG);
+        rightPaneStackFragment = (StackFragment) fm.findFragmentByTag(RIGHT_PANE_STACK_FRAGMENT_TAG);
         if (rightPaneStackFragment == null) {
             // 2pane stack
             rightPaneStackFragment = new RightPaneStackFragment();
@@ -463,13 +463,13 @@ public class EventListActivity
         // A detached fragment is placed into the container. A hidden one is shown only if its
         // stack top can show the tab menu.
         if (!listWrapperFragment.isAdded()) {
-            getSupportFragmentManager().a().replace(R.id.wrapper_container, listWrapperFragment,
+            getSupportFragmentManager().beginTransaction().replace(R.id.wrapper_container, listWrapperFragment,
                     ListWrapperFragment.makeTag()).commitAllowingStateLoss();
             listWrapperFragment.update(ListWrapperFragment.makeArguments(getDay(), getSport().getId()));
         } else if (listWrapperFragment.isHidden()) {
             if (canShowTabMenu(listWrapperFragment.getStackTopFragmentClass())) {
                 listWrapperFragment.setAnimation(0, 0);
-                getSupportFragmentManager().a().show(listWrapperFragment).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().show(listWrapperFragment).commitAllowingStateLoss();
             }
         }
 
@@ -598,7 +598,7 @@ public class EventListActivity
             listWrapperFragment.addFragment(stackList, ft);
         } else {
             if (!rightPaneStackFragment.isAdded()) { // add the right pane stack fragment
-                FragmentTransaction ft = getSupportFragmentManager().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.wrapper_container_right, rightPaneStackFragment,
                         RIGHT_PANE_STACK_FRAGMENT_TAG);
                 ft.commitAllowingStateLoss();
@@ -910,9 +910,9 @@ public class EventListActivity
     }
 
     public void removeRightPane(boolean commit) {
-        n fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         if (rightPaneStackFragment.isAdded()) {
-            FragmentTransaction ft = fm.a().remove(rightPaneStackFragment);
+            FragmentTransaction ft = fm.beginTransaction().remove(rightPaneStackFragment);
             if (commit) {
                 ft.commit();
             } else {

@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,18 +93,18 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
     public void invalidate() {
         // Every tab's stack fragment is found by tag and invalidated before the back stack is
         // popped.
-        n fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
 
         // remove fragments from backstack
         for (TabTypes tab : TabTypes.values()) {
-            StackFragment stack = (StackFragment) fm.a(getStackFragmentTag(tab.getTabPosition()));
+            StackFragment stack = (StackFragment) fm.findFragmentByTag(getStackFragmentTag(tab.getTabPosition()));
             if (stack != null) {
                 stack.invalidate();
             }
         }
         // 1 = pop back stack inclusive; done now, so the tabs rebuilt next start from an empty stack
-        fm.a(null, 1);
-        fm.b();
+        fm.popBackStack(null, 1);
+        fm.executePendingTransactions();
     }
 
     /**
@@ -361,7 +361,7 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
 
         // Get manager for fragments nad transaction for showing them
         String stackFragmentTag = getStackFragmentTag(tabType.getTabPosition());
-        n fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
 
         // Get stack fragment or create new
         StackFragment stackFragment = getCurrentFragment();
@@ -407,11 +407,11 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
         }
 
         // Create transaction and commit
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.list_wrapper_tabcontent, stackFragment, stackFragmentTag);
         ft.addToBackStack(null);
         ft.commit();
-        if (isResumed()) fm.b();
+        if (isResumed()) fm.executePendingTransactions();
     }
 
     /**
@@ -516,8 +516,8 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
 
     private StackFragment getCurrentFragment() {
         String stackFragmentTag = getStackFragmentTag(selectedTabPos);
-        n fm = getFragmentManager();
-        return (StackFragment) fm.a(stackFragmentTag);
+        FragmentManager fm = getFragmentManager();
+        return (StackFragment) fm.findFragmentByTag(stackFragmentTag);
     }
 
     /**
@@ -529,14 +529,14 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
     }
 
     public FragmentTransaction beginCurrentFragmentTransaction() {
-        return getCurrentFragment().getChildFragmentManager().a();
+        return getCurrentFragment().getChildFragmentManager().beginTransaction();
     }
 
     public boolean onBackPressed(FragmentTransaction parentTransaction) {
         String stackFragmentTag = getStackFragmentTag(selectedTabPos);
-        n fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
 
-        StackFragment stackFragment = (StackFragment) fm.a(stackFragmentTag);
+        StackFragment stackFragment = (StackFragment) fm.findFragmentByTag(stackFragmentTag);
 
         // Returning false leaves back handling to the caller. This happens when no stack fragment
         // exists or the stack is in its base state.
@@ -555,9 +555,9 @@ public final class ListWrapperFragment extends LsFragment implements TabHost.OnT
 
     public boolean isCurrentTabInBaseState() {
         String stackFragmentTag = getStackFragmentTag(selectedTabPos);
-        n fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
 
-        StackFragment stackFragment = (StackFragment) fm.a(stackFragmentTag);
+        StackFragment stackFragment = (StackFragment) fm.findFragmentByTag(stackFragmentTag);
 
         // A tab with no stack fragment counts as being in base state.
         return stackFragment == null ? true : stackFragment.isInBaseState();

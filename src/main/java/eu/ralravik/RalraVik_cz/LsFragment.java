@@ -109,7 +109,7 @@ public abstract class LsFragment extends Fragment {
 
         // hide this fragment again if it was hidden before or its parent is hidden
         if (isHidden || (null != parent && parent.isHidden)) {
-            this.getFragmentManager().a().hide(this).commit();
+            this.getFragmentManager().beginTransaction().hide(this).commit();
         }
     }
 
@@ -344,7 +344,7 @@ public abstract class LsFragment extends Fragment {
      * Children that are not LsFragment are skipped, along with anything nested under them.
      */
     private void runChildTask(ChildTask task) {
-        List<Fragment> fragments = getChildFragmentManager().d();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (null != fragments) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof LsFragment) {
@@ -454,7 +454,7 @@ public abstract class LsFragment extends Fragment {
             cleanActionBar();
         }
         if (!isHidden && !isVisible()) {
-            this.getFragmentManager().a().show(this).commit();
+            this.getFragmentManager().beginTransaction().show(this).commit();
         }
 
         // Children get the same flag, which updates their isHidden fields too.

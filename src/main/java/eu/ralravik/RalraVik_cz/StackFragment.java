@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -277,13 +277,13 @@ public class StackFragment extends LsFragment {
             }
             return;
         }
-        n fm = getChildFragmentManager();
-        FragmentTransaction ft = transaction != null ? transaction : fm.a();
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = transaction != null ? transaction : fm.beginTransaction();
         ArrayList<String> wanted = new ArrayList<>();
         int top = stack.size() - 1;
         for (int i = top; i >= 0; i--) {
             Bundle item = stack.get(i);
-            Fragment fragment = fm.a(getFragmentTag(item));
+            Fragment fragment = fm.findFragmentByTag(getFragmentTag(item));
             if (i == top) {
                 if (fragment != null && fragment instanceof LsFragment
                         && fragment.getArguments() != getFragmentArguments(item)
@@ -318,13 +318,13 @@ public class StackFragment extends LsFragment {
     }
 
     private Fragment getChildFragment(Bundle item) {
-        return isAdded() ? getChildFragmentManager().a(getFragmentTag(item)) : null;
+        return isAdded() ? getChildFragmentManager().findFragmentByTag(getFragmentTag(item)) : null;
     }
 
     private ArrayList<Fragment> getChildFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        if (isAdded() && getChildFragmentManager().d() != null) {
-            fragments.addAll(getChildFragmentManager().d());
+        if (isAdded() && getChildFragmentManager().getFragments() != null) {
+            fragments.addAll(getChildFragmentManager().getFragments());
         }
         return fragments;
     }

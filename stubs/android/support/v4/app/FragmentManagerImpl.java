@@ -1,4 +1,4 @@
-// Stub for android.support.v4.app.FragmentManagerImpl (support-v4, obfuscated n).
+// Stub for android.support.v4.app.FragmentManagerImpl (support-v4).
 package android.support.v4.app;
 
 import android.content.res.Configuration;
@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the support library's FragmentManager implementation (obfuscated
- * android.support.v4.app.n). Keeps the fragments of one host (an activity, or a parent fragment
+ * Stand-in for the support library's FragmentManager implementation
+ * (android.support.v4.app.FragmentManagerImpl). Keeps the fragments of one host (an activity, or a parent fragment
  * for a child manager), runs committed transactions on the main thread, keeps the back stack and
  * moves every fragment through its lifecycle with the host's state.
  */
-public class n extends FragmentManager {
+public class FragmentManagerImpl extends FragmentManager {
     static final String VIEW_STATE = "android:view_state";
 
     j mHost;
@@ -35,27 +35,23 @@ public class n extends FragmentManager {
     private final Runnable mExecCommit = new Runnable() {
         @Override
         public void run() {
-            b();
+            executePendingTransactions();
         }
     };
 
-    n(j host, Fragment parent) {
+    FragmentManagerImpl(j host, Fragment parent) {
         mHost = host;
         mParent = parent;
     }
 
-    /** beginTransaction */
-    public FragmentTransaction a() {
+    @Override
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 
-    @Override
-    public FragmentTransaction beginTransaction() {
-        return a();
-    }
-
     /** findFragmentByTag: added fragments first, then those kept by the back stack */
-    public Fragment a(String tag) {
+    @Override
+    public Fragment findFragmentByTag(String tag) {
         if (tag == null) {
             return null;
         }
@@ -72,13 +68,9 @@ public class n extends FragmentManager {
         return null;
     }
 
-    @Override
-    public Fragment findFragmentByTag(String tag) {
-        return a(tag);
-    }
-
     /** popBackStack(name, flags); flags 1 = POP_BACK_STACK_INCLUSIVE. Runs with the pending transactions. */
-    public void a(final String name, final int flags) {
+    @Override
+    public void popBackStack(final String name, final int flags) {
         schedule(new Runnable() {
             @Override
             public void run() {
@@ -87,8 +79,8 @@ public class n extends FragmentManager {
         });
     }
 
-    /** executePendingTransactions */
-    public boolean b() {
+    @Override
+    public boolean executePendingTransactions() {
         if (mExecuting) {
             return false;
         }
@@ -105,21 +97,17 @@ public class n extends FragmentManager {
         return did;
     }
 
-    @Override
-    public boolean executePendingTransactions() {
-        return b();
-    }
-
     /** getFragments: the active fragments */
-    public List<Fragment> d() {
+    @Override
+    public List<Fragment> getFragments() {
         return mActive.isEmpty() ? null : new ArrayList<Fragment>(mActive);
     }
 
     /** Pops the top back stack entry now; false when the stack is empty. */
     boolean popBackStackImmediate() {
-        b();
+        executePendingTransactions();
         boolean popped = popBackStackState(null, 0);
-        b();
+        executePendingTransactions();
         return popped;
     }
 
@@ -313,7 +301,7 @@ public class n extends FragmentManager {
             }
         }
         if (state >= Fragment.STARTED) {
-            b();
+            executePendingTransactions();
         }
     }
 
