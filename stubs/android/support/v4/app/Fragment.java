@@ -17,13 +17,13 @@ import android.view.animation.Animation;
 /**
  * Stand-in for the support library's Fragment (android.support.v4.app.Fragment). A standalone
  * class (android.app.Fragment's getters are final) whose lifecycle is driven by the in-memory
- * fragment manager {@link FragmentManagerImpl} of its host {@link j} or of its parent fragment.
+ * fragment manager {@link FragmentManagerImpl} of its host {@link FragmentActivity} or of its parent fragment.
  */
 public class Fragment {
     static final int INITIALIZING = 0, CREATED = 1, ACTIVITY_CREATED = 2, STARTED = 3, RESUMED = 4;
 
     int mState = INITIALIZING;
-    j mActivity;
+    FragmentActivity mActivity;
     FragmentManagerImpl mFragmentManager;
     /** Made on first use; LsFragment clears it by reflection in onDetach. */
     FragmentManagerImpl mChildFragmentManager;
@@ -39,7 +39,7 @@ public class Fragment {
     int mBackStackNesting;
     LoaderManager.Framework mLoaderManager;
 
-    public final j getActivity() {
+    public final FragmentActivity getActivity() {
         return mActivity;
     }
 

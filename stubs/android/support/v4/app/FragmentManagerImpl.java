@@ -22,7 +22,7 @@ import java.util.List;
 public class FragmentManagerImpl extends FragmentManager {
     static final String VIEW_STATE = "android:view_state";
 
-    j mHost;
+    FragmentActivity mHost;
     final Fragment mParent;
     final ArrayList<Fragment> mAdded = new ArrayList<Fragment>();
     /** Added fragments and those kept by the back stack. */
@@ -39,7 +39,7 @@ public class FragmentManagerImpl extends FragmentManager {
         }
     };
 
-    FragmentManagerImpl(j host, Fragment parent) {
+    FragmentManagerImpl(FragmentActivity host, Fragment parent) {
         mHost = host;
         mParent = parent;
     }

@@ -2,7 +2,7 @@
 package android.support.v7.a;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
  * AppCompat it draws its own action bar: a support Toolbar above the content, set as the window's
  * action bar, with the content below it under the id android.R.id.content.
  */
-public class d extends j {
+public class d extends FragmentActivity {
     private ViewGroup mContentParent;
     private a_2 mActionBar;
 

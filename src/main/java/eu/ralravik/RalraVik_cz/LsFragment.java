@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,14 +155,14 @@ public abstract class LsFragment extends Fragment {
     }
 
     protected void enableActivitySportMenu() {
-        j activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity instanceof EventListActivity) {
             ((EventListActivity)activity).enableSportMenu();
         }
     }
 
     protected void disableActivitySportMenu() {
-        j activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity instanceof EventListActivity) {
             ((EventListActivity)activity).disableSportMenu();
         }
@@ -175,7 +175,7 @@ public abstract class LsFragment extends Fragment {
     protected ActionBarFiller getActionBarFiller() {
         // only create one actionbar filler instance
         if (null == actionBarFiller ) {
-            j activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             if (activity instanceof LsFragmentActivity) {
                 actionBarFiller = ((LsFragmentActivity)activity).makeActionBarFiller(this);
             }

@@ -1,4 +1,4 @@
-// Stub for android.support.v4.app.FragmentActivity (support-v4, obfuscated j).
+// Stub for android.support.v4.app.FragmentActivity (support-v4).
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -6,11 +6,11 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 /**
- * Stand-in for the support library's FragmentActivity (obfuscated android.support.v4.app.j): an
+ * Stand-in for the support library's FragmentActivity (android.support.v4.app.FragmentActivity): an
  * Activity whose fragment manager {@link FragmentManagerImpl} follows its lifecycle, with a support-style loader
  * manager over the framework one.
  */
-public class j extends Activity {
+public class FragmentActivity extends Activity {
     private final FragmentManagerImpl mFragments = new FragmentManagerImpl(this, null);
     private LoaderManager mLoaderManager;
     private boolean mCreated;
