@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
@@ -48,22 +48,22 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        y.d notification = new y.d(context)
-                .a(R.drawable.app_icon)
-                .a(title)
-                .a(new y.c_2().a(message))
-                .b(message)
-                .b(-1);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.app_icon)
+                .setContentTitle(title)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setContentText(message)
+                .setDefaults(-1);
 
-        notification.b(getNotificationDefaults());
+        notification.setDefaults(getNotificationDefaults());
         Uri soundUri = getSound();
         if (soundUri != null && PushNotificationSettings.getInstance().isSoundEnabled()) {
-            notification.a(soundUri);
+            notification.setSound(soundUri);
         }
 
-        notification.a(pendingIntent);
+        notification.setContentIntent(pendingIntent);
 
-        Notification not = notification.a();
+        Notification not = notification.build();
         // Auto-cancel removes the notification once it is tapped.
         not.flags |= Notification.FLAG_AUTO_CANCEL;
 

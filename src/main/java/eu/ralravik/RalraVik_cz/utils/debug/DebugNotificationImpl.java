@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -29,13 +29,13 @@ public final class DebugNotificationImpl implements DebugNotification {
         Intent notificationIntent = getNotificationIntent();
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        y.d notificationBuilder = new y.d(context)
-                .a(R.drawable.app_icon)
-                .a("Click to send debug info")
-                .a(pendingIntent)
-                .a(true);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.app_icon)
+                .setContentTitle("Click to send debug info")
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
 
-        getNotificationManager(context).notify(NOTIFICATION_TAG, NOTIFICATION_ID, notificationBuilder.a());
+        getNotificationManager(context).notify(NOTIFICATION_TAG, NOTIFICATION_ID, notificationBuilder.build());
     }
 
     private Intent getNotificationIntent() {

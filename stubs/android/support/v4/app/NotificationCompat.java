@@ -1,4 +1,4 @@
-// Stub for android.support.v4.app.NotificationCompat (support-v4, obfuscated y).
+// Stub for android.support.v4.app.NotificationCompat (support-v4).
 package android.support.v4.app;
 
 import android.app.Notification;
@@ -10,17 +10,16 @@ import android.net.Uri;
 import android.os.Build;
 
 /**
- * Stand-in for the support library's NotificationCompat (obfuscated android.support.v4.app.y) over
+ * Stand-in for the support library's NotificationCompat (android.support.v4.app.NotificationCompat) over
  * android.app.Notification.Builder; from API 26 the notifications go to one app channel.
  */
-public class y {
+public class NotificationCompat {
     static final String CHANNEL_ID = "default";
 
-    /** NotificationCompat.Builder */
-    public static class d {
+    public static class Builder {
         private final Notification.Builder mBuilder;
 
-        public d(Context context) {
+        public Builder(Context context) {
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (nm.getNotificationChannel(CHANNEL_ID) == null) {
@@ -34,66 +33,55 @@ public class y {
             }
         }
 
-        /** setSmallIcon */
-        public d a(int icon) {
+        public Builder setSmallIcon(int icon) {
             mBuilder.setSmallIcon(icon);
             return this;
         }
 
-        /** setContentTitle */
-        public d a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             mBuilder.setContentTitle(title);
             return this;
         }
 
-        /** setContentText */
-        public d b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             mBuilder.setContentText(text);
             return this;
         }
 
-        /** setStyle */
-        public d a(c_2 style) {
+        public Builder setStyle(BigTextStyle style) {
             mBuilder.setStyle(style.mStyle);
             return this;
         }
 
-        /** setDefaults */
-        public d b(int defaults) {
+        public Builder setDefaults(int defaults) {
             mBuilder.setDefaults(defaults);
             return this;
         }
 
-        /** setSound */
-        public d a(Uri sound) {
+        public Builder setSound(Uri sound) {
             mBuilder.setSound(sound);
             return this;
         }
 
-        /** setContentIntent */
-        public d a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             mBuilder.setContentIntent(intent);
             return this;
         }
 
-        /** setAutoCancel */
-        public d a(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             mBuilder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** build */
-        public Notification a() {
+        public Notification build() {
             return mBuilder.build();
         }
     }
 
-    /** NotificationCompat.BigTextStyle */
-    public static class c_2 {
+    public static class BigTextStyle {
         final Notification.BigTextStyle mStyle = new Notification.BigTextStyle();
 
-        /** bigText */
-        public c_2 a(CharSequence text) {
+        public BigTextStyle bigText(CharSequence text) {
             mStyle.bigText(text);
             return this;
         }
