@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
-import android.support.v4.content.j;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.Kocka;
@@ -81,7 +81,7 @@ public class PushFactory {
     }
 
 
-    public static class PushBroadcastReceiver extends j {
+    public static class PushBroadcastReceiver extends WakefulBroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

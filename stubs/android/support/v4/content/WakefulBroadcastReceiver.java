@@ -1,4 +1,4 @@
-// Stub for android.support.v4.content.WakefulBroadcastReceiver (support-v4, obfuscated j).
+// Stub for android.support.v4.content.WakefulBroadcastReceiver (support-v4).
 package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
@@ -9,10 +9,11 @@ import android.os.PowerManager;
 import android.util.SparseArray;
 
 /**
- * Stand-in for the support library's WakefulBroadcastReceiver (android.support.v4.content.j): starts
+ * Stand-in for the support library's WakefulBroadcastReceiver
+ * (android.support.v4.content.WakefulBroadcastReceiver): starts
  * a service holding a wake lock that the service releases with {@link #completeWakefulIntent}.
  */
-public abstract class j extends BroadcastReceiver {
+public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
     private static final String EXTRA_WAKE_LOCK_ID = "android.support.content.wakelockid";
     private static final SparseArray<PowerManager.WakeLock> sActiveWakeLocks = new SparseArray<PowerManager.WakeLock>();
     private static int sNextId = 1;
