@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -42,7 +42,7 @@ import java.util.LinkedList;
  * Abstract base activity. The loader callbacks below take tasks from the static ActivityTaskQueue
  * and run them on this activity once it has resumed.
  */
-public abstract class LsFragmentActivity extends d implements LoaderManager.LoaderCallbacks<LsFragmentActivity.Queue> {
+public abstract class LsFragmentActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<LsFragmentActivity.Queue> {
 
     private static final String ARG_WAS_CONFIG_CHANGE = "LsFragmentActivity_was_config_change";
     private static final String ARG_NAVIGATOR_STATE = "ARG_NAVIGATOR_STATE";
@@ -60,7 +60,7 @@ public abstract class LsFragmentActivity extends d implements LoaderManager.Load
 
     private ShareIconView shareIcon;
 
-    private android.support.v7.a.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
     private View abCustomView;
 
     private DialogManager dialogManager;
@@ -380,11 +380,11 @@ public abstract class LsFragmentActivity extends d implements LoaderManager.Load
         }
 
         // ActionBar
-        android.support.v7.a.a_2 supportActionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar supportActionBar = getSupportActionBar();
         // Without a support action bar or custom view, the three action bar containers are passed
         // as null.
         if (supportActionBar != null) {
-            View customView = supportActionBar.a();
+            View customView = supportActionBar.getCustomView();
             if (customView != null) {
                 actionBarProgressContainer = (ViewGroup) customView
                         .findViewById(R.id.event_list_activity_actionbar_loading_frame);
@@ -499,18 +499,18 @@ public abstract class LsFragmentActivity extends d implements LoaderManager.Load
     }
 
     protected void initActionBar() {
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.a(false);
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         // Depends on twoPane, which onCreate sets before calling this.
-        actionBar.a(isTwoPane() ? R.layout.
+        actionBar.setCustomView(isTwoPane() ? R.layout.
                 actionbar_custom_layout_tow_pane
                 : R.layout.actionbar_custom_layout);
         // abCustomView is kept for makeActionBarFiller and must be set before any filler is made
         // from it.
-        abCustomView = actionBar.a();
+        abCustomView = actionBar.getCustomView();
         Toolbar parent =(Toolbar) abCustomView.getParent();
         parent.b(0,0);
         shareIcon = (ShareIconView) abCustomView.findViewById(R.id.shareButton);
@@ -566,16 +566,16 @@ public abstract class LsFragmentActivity extends d implements LoaderManager.Load
     protected void displayTwoPaneActionBar() {
         // This expects rightPartWrap to exist in the current custom view; unlike the single-pane
         // variant, nothing here is null-checked.
-        View v = actionBar.a().findViewById(R.id.rightPartWrap);
+        View v = actionBar.getCustomView().findViewById(R.id.rightPartWrap);
         v.setVisibility(View.VISIBLE);
     }
 
     protected void displaySinglePaneActionBar() {
         // Each step is null-checked, so this is a no-op when the action bar, custom view or
         // rightPartWrap is absent.
-        if (actionBar != null && actionBar.a() != null
-                && actionBar.a().findViewById(R.id.rightPartWrap) != null)
-            actionBar.a().findViewById(R.id.rightPartWrap).setVisibility(View.GONE);
+        if (actionBar != null && actionBar.getCustomView() != null
+                && actionBar.getCustomView().findViewById(R.id.rightPartWrap) != null)
+            actionBar.getCustomView().findViewById(R.id.rightPartWrap).setVisibility(View.GONE);
     }
 
 }

@@ -165,10 +165,10 @@ public class SearchActivity extends SportActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		android.support.v7.a.a supportActionBar = getSupportActionBar();
-		supportActionBar.a(R.layout.search_actionbar_custom_layout);
+		android.support.v7.app.ActionBar supportActionBar = getSupportActionBar();
+		supportActionBar.setCustomView(R.layout.search_actionbar_custom_layout);
 		setContentView(R.layout.activity_search_layout);
-		View barLayout = supportActionBar.a();
+		View barLayout = supportActionBar.getCustomView();
 		View backButton = barLayout.findViewById(R.id.back_button);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -82,7 +82,7 @@ public class AppStartTest {
             assertFalse("no raw key or missing name on the main screen: " + texts, text.contains("TRANS_") || text.contains("null"));
         }
         assertTrue("league rows show the league's name: " + texts, texts.stream().anyMatch(t -> t.startsWith("Premier League")));
-        View actionBar = main.getSupportActionBar().a();
+        View actionBar = main.getSupportActionBar().getCustomView();
         assertEquals("the action bar spans the width", root.getWidth(), actionBar.getWidth());
 
         main.onBackPressed();

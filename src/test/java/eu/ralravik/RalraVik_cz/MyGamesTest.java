@@ -173,7 +173,7 @@ public class MyGamesTest {
         menuTab(Translate.get("TRANS_PORTABLE_MYTEAMS").toUpperCase());
         root.findViewById(R.id.myTeamsSearchButton).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) search.getSupportActionBar().a().findViewById(R.id.search_field)).setText(name);
+        ((EditText) search.getSupportActionBar().getCustomView().findViewById(R.id.search_field)).setText(name);
         assertTrue(AppRunner.tapRow(search.findViewById(R.id.content), name));
         EventListActivity page = Robolectric.buildActivity(EventListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         View star = page.getWindow().getDecorView().findViewById(R.id.myTeamsButton);

@@ -140,7 +140,7 @@ public class SearchTest {
     }
 
     private static void type(SearchActivity search, String text) {
-        ((EditText) search.getSupportActionBar().a().findViewById(R.id.search_field)).setText(text);
+        ((EditText) search.getSupportActionBar().getCustomView().findViewById(R.id.search_field)).setText(text);
     }
 
     /** Waits until the result list shows all the texts and not the absent one; returns its texts, or null. */

@@ -226,7 +226,7 @@ public class EventListTest {
         // a search result opens the page of a participant whose page lists races
         root.findViewById(R.id.searchButton).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) search.getSupportActionBar().a().findViewById(R.id.search_field)).setText("racer");
+        ((EditText) search.getSupportActionBar().getCustomView().findViewById(R.id.search_field)).setText("racer");
         assertTrue(AppRunner.tapRow(search.findViewById(R.id.content), "Racer X"));
         main = Robolectric.buildActivity(EventListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         root = main.getWindow().getDecorView();

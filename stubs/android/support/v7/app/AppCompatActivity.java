@@ -1,5 +1,5 @@
-// Stub for android.support.v7.app.AppCompatActivity (appcompat-v7, obfuscated d).
-package android.support.v7.a;
+// Stub for android.support.v7.app.AppCompatActivity (appcompat-v7).
+package android.support.v7.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the support library's AppCompatActivity (obfuscated android.support.v7.a.d). Like
+ * Stand-in for the support library's AppCompatActivity (android.support.v7.app.AppCompatActivity). Like
  * AppCompat it draws its own action bar: a support Toolbar above the content, set as the window's
  * action bar, with the content below it under the id android.R.id.content.
  */
-public class d extends FragmentActivity {
+public class AppCompatActivity extends FragmentActivity {
     private ViewGroup mContentParent;
-    private a_2 mActionBar;
+    private ActionBar mActionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class d extends FragmentActivity {
         super.onCreate(savedInstanceState);
     }
 
-    public a_2 getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         ensureSubDecor();
         return mActionBar;
     }
@@ -47,7 +47,7 @@ public class d extends FragmentActivity {
         content.setId(android.R.id.content);
         mContentParent = content;
         setActionBar(toolbar);
-        mActionBar = new a_2(getActionBar(), toolbar);
+        mActionBar = new ActionBar(getActionBar(), toolbar);
     }
 
     @Override
