@@ -512,7 +512,7 @@ public abstract class LsFragmentActivity extends AppCompatActivity implements Lo
         // from it.
         abCustomView = actionBar.getCustomView();
         Toolbar parent =(Toolbar) abCustomView.getParent();
-        parent.b(0,0);
+        parent.setContentInsetsAbsolute(0,0);
         shareIcon = (ShareIconView) abCustomView.findViewById(R.id.shareButton);
 
         // getActionBarFiller returns this instance and only builds a new one if it is still null.
