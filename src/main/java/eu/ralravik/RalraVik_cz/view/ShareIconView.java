@@ -198,7 +198,7 @@ public class ShareIconView extends ImageButton implements eu.ralravik.javalib.mv
         // the app has to use the same string.
         String fileProviderAuthorities = getContext().getPackageName() + ".fileprovider";
         if (saved) {
-            i.putExtra(Intent.EXTRA_STREAM, FileProvider.a(getContext(), fileProviderAuthorities, screenShotFile));
+            i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), fileProviderAuthorities, screenShotFile));
             i.setType("image/*");
         } else {
             i.setType("text/plain");
