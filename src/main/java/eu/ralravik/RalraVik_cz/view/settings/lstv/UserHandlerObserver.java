@@ -1,8 +1,8 @@
 package eu.ralravik.RalraVik_cz.view.settings.lstv;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.m;
-import androidx.lifecycle.w;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import eu.ralravik.RalraVik_cz.data.CardType;
 import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Ties the card handler to the lifecycle. It registers on resume and unregisters on pause, so the
  * two calls always come in pairs.
  */
-public final class UserHandlerObserver implements m {
+public final class UserHandlerObserver implements LifecycleObserver {
     private final LstvCardViewModel lstvCardViewModel;
     private final DataHandler dataHandler;
 
@@ -28,12 +28,12 @@ public final class UserHandlerObserver implements m {
         this.dataHandler = dataHandler;
     }
 
-    @w(h_2.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         dataHandler.unregister();
     }
 
-    @w(h_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
         dataHandler.register();
         // The card is read again on every resume, so changes made while paused appear when the

@@ -1,4 +1,4 @@
-// Stub for androidx.lifecycle.OnLifecycleEvent (obfuscated w).
+// Stub for androidx.lifecycle.OnLifecycleEvent.
 package androidx.lifecycle;
 
 import java.lang.annotation.ElementType;
@@ -7,11 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for androidx.lifecycle.OnLifecycleEvent (obfuscated androidx.lifecycle.w): the lifecycle
- * event an observer method is called for.
+ * Stand-in for androidx.lifecycle.OnLifecycleEvent: the lifecycle event an observer method is called
+ * for.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface w {
-    h_2.a value();
+public @interface OnLifecycleEvent {
+    Lifecycle.Event value();
 }
