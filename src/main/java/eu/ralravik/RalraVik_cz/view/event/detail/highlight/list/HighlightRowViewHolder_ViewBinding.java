@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -19,12 +19,12 @@ public class HighlightRowViewHolder_ViewBinding implements Unbinder {
   public HighlightRowViewHolder_ViewBinding(HighlightRowViewHolder target, View source) {
     this.target = target;
 
-    target.convertView = a.c(source, R.id.layout_convertView, "field 'convertView'");
-    target.tvTime = a.d(source, R.id.time, "field 'tvTime'", TextView.class);
-    target.ivIncidentIcon = a.d(source, R.id.incident_icon, "field 'ivIncidentIcon'", ImageView.class);
-    target.tvTitle = a.d(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.tvSubtitle1 = a.d(source, R.id.subtitle1, "field 'tvSubtitle1'", TextView.class);
-    target.tvSubtitle2 = a.d(source, R.id.subtitle2, "field 'tvSubtitle2'", TextView.class);
+    target.convertView = Utils.findRequiredView(source, R.id.layout_convertView, "field 'convertView'");
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvTime'", TextView.class);
+    target.ivIncidentIcon = Utils.findRequiredViewAsType(source, R.id.incident_icon, "field 'ivIncidentIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvSubtitle1 = Utils.findRequiredViewAsType(source, R.id.subtitle1, "field 'tvSubtitle1'", TextView.class);
+    target.tvSubtitle2 = Utils.findRequiredViewAsType(source, R.id.subtitle2, "field 'tvSubtitle2'", TextView.class);
   }
 
   @Override

@@ -1,18 +1,16 @@
-// Stub for butterknife.internal.Utils (ButterKnife 8, obfuscated b.a).
-package butterknife.b;
+// Stub for butterknife.internal.Utils (ButterKnife 8).
+package butterknife.internal;
 
 import android.view.View;
 
 /**
- * Stand-in for ButterKnife 8's butterknife.internal.Utils (obfuscated butterknife.b.a), used by
- * generated _ViewBinding classes.
+ * Stand-in for ButterKnife 8's butterknife.internal.Utils, used by generated _ViewBinding classes.
  */
-public final class a {
-    private a() {
+public final class Utils {
+    private Utils() {
     }
 
-    /** findRequiredView */
-    public static View c(View source, int id, String who) {
+    public static View findRequiredView(View source, int id, String who) {
         View view = source.findViewById(id);
         if (view != null) {
             return view;
@@ -23,9 +21,8 @@ public final class a {
                 + " (methods) annotation.");
     }
 
-    /** findRequiredViewAsType */
-    public static <T> T d(View source, int id, String who, Class<T> cls) {
-        View view = c(source, id, who);
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        View view = findRequiredView(source, id, who);
         try {
             return cls.cast(view);
         } catch (ClassCastException e) {
