@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.ac;
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
@@ -35,7 +35,7 @@ public class SpriteMapView extends View {
 
     private Paint paint;
 
-    private ac picassoTarget;
+    private Target picassoTarget;
 
 
 
@@ -108,9 +108,9 @@ public class SpriteMapView extends View {
 
             // Each call replaces the previous target held in this field; a load finishing for an
             // older target is dropped.
-            picassoTarget = new ac() {
+            picassoTarget = new Target() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap, t.d from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (picassoTarget == this) {
                         SpriteMapView.this.onBitmapLoaded(bitmap);
                     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.b.a.a_2;
-import com.d.a.ac;
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.config.Config;
@@ -21,7 +21,7 @@ import java.io.File;
 public class PicassoCustom {
 
     private static PicassoWrapper wrapper;
-    private static t picassoCustom;
+    private static Picasso picassoCustom;
 
 
     public static void setWrapper(PicassoWrapper wrapper) {
@@ -35,9 +35,9 @@ public class PicassoCustom {
             // trailing separator for "p" to become a subfolder.
             String pathToImageDirectory = FileUtils.getFilesRootDirectory() + "/" + Config.get(Keys.STORAGE_DIRECTORY_IMAGE) + "p/";
             File imageDirectory = new File(pathToImageDirectory);
-            picassoCustom = new t.a_2(context)
-                    .a(new a_2(imageDirectory))
-                    .a();
+            picassoCustom = new Picasso.Builder(context)
+                    .downloader(new a_2(imageDirectory))
+                    .build();
             PicassoCustom.wrapper = new PicassoWrapperImpl(picassoCustom);
         }
     }
@@ -54,18 +54,18 @@ public class PicassoCustom {
      */
     public synchronized static void shutdown() {
         if (picassoCustom != null) {
-            picassoCustom.a();
+            picassoCustom.shutdown();
             picassoCustom = null;
             wrapper = null;
         }
     }
 
     public interface PicassoWrapper {
-        public void load(String urlImage, ac imageTarget);
+        public void load(String urlImage, Target imageTarget);
 
         public void load(String urlImage, ImageView imageTaget, String tag);
 
-        public void load(String urlImage, ac imageTarget, String tag);
+        public void load(String urlImage, Target imageTarget, String tag);
     }
 
 
