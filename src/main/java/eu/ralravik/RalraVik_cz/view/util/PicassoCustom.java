@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.view.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -36,7 +36,7 @@ public class PicassoCustom {
             String pathToImageDirectory = FileUtils.getFilesRootDirectory() + "/" + Config.get(Keys.STORAGE_DIRECTORY_IMAGE) + "p/";
             File imageDirectory = new File(pathToImageDirectory);
             picassoCustom = new Picasso.Builder(context)
-                    .downloader(new a_2(imageDirectory))
+                    .downloader(new OkHttp3Downloader(imageDirectory))
                     .build();
             PicassoCustom.wrapper = new PicassoWrapperImpl(picassoCustom);
         }

@@ -1,5 +1,5 @@
-// Stub for com.jakewharton.picasso.OkHttp3Downloader (obfuscated com.b.a.a_2).
-package com.b.a;
+// Stub for com.jakewharton.picasso.OkHttp3Downloader.
+package com.jakewharton.picasso;
 
 import android.net.Uri;
 
@@ -16,13 +16,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for picasso2-okhttp3-downloader's OkHttp3Downloader (obfuscated com.b.a.a_2): a Picasso
+ * Stand-in for picasso2-okhttp3-downloader's OkHttp3Downloader: a Picasso
  * Downloader that fetches with HttpURLConnection and keeps each image in the given cache directory.
  */
-public class a_2 implements Downloader {
+public class OkHttp3Downloader implements Downloader {
     private final File mCacheDir;
 
-    public a_2(File cacheDir) {
+    public OkHttp3Downloader(File cacheDir) {
         mCacheDir = cacheDir;
     }
 
