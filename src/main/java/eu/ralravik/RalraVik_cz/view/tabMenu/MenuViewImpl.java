@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.view.AdvancedHorizontalScrollView;
@@ -156,7 +156,7 @@ public class MenuViewImpl implements MenuView {
 
 			for (int i = 0; i < container.getChildCount(); i++) {
 				final View menuChildView = container.getChildAt(i);
-				a_2.a(menuChildView, heightDifference);
+				ViewHelper.setTranslationY(menuChildView, heightDifference);
 			}
 
 			// Sets the initial indicator state before any scroll event arrives.
