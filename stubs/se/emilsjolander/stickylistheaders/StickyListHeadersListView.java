@@ -16,8 +16,8 @@ import android.widget.ListView;
 /**
  * Stand-in for StickyListHeaders' StickyListHeadersListView
  * (se.emilsjolander.stickylistheaders.StickyListHeadersListView): a FrameLayout holding a real
- * ListView. Each row shows the adapter's item, with the section header from {@link f#getHeaderView}
- * above the first item of each section (a new {@link f#getHeaderId}); positions are the adapter's.
+ * ListView. Each row shows the adapter's item, with the section header from {@link StickyListHeadersAdapter#getHeaderView}
+ * above the first item of each section (a new {@link StickyListHeadersAdapter#getHeaderId}); positions are the adapter's.
  */
 public class StickyListHeadersListView extends FrameLayout {
     private final ListView mList;
@@ -40,7 +40,7 @@ public class StickyListHeadersListView extends FrameLayout {
         addView(mList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(f adapter) {
+    public void setAdapter(StickyListHeadersAdapter adapter) {
         if (mWrapper != null) {
             mWrapper.release();
         }
@@ -66,7 +66,7 @@ public class StickyListHeadersListView extends FrameLayout {
 
     /** Rows of the adapter, each with the header of its section when it opens one. */
     private static final class Wrapper extends BaseAdapter {
-        private final f mInner;
+        private final StickyListHeadersAdapter mInner;
         private final DataSetObserver mObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
@@ -79,7 +79,7 @@ public class StickyListHeadersListView extends FrameLayout {
             }
         };
 
-        Wrapper(f inner) {
+        Wrapper(StickyListHeadersAdapter inner) {
             mInner = inner;
             inner.registerDataSetObserver(mObserver);
         }

@@ -17,12 +17,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import se.emilsjolander.stickylistheaders.f;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * {@link android.widget.Adapter} pro seznam udalosti se sticky hlavickami sekci
  */
-public class EventListAdapter extends BaseAdapter implements SectionIndexer, f {
+public class EventListAdapter extends BaseAdapter implements SectionIndexer, StickyListHeadersAdapter {
 
     private Object[] rows;
     private Object[] sections;
@@ -46,7 +46,7 @@ public class EventListAdapter extends BaseAdapter implements SectionIndexer, f {
      * Metoda ktera dela empty adapter s prazdnym datovym zdrojem.
      * @return Adapter
      */
-    public static f makeEmptyAdapter() {
+    public static StickyListHeadersAdapter makeEmptyAdapter() {
         // A provider with count 0 yields no rows and a single EMPTY_HEADER section.
         return new EventListAdapter(App.getContext(), null, new DataProvider() {
             @Override

@@ -1,13 +1,13 @@
 package eu.ralravik.RalraVik_cz.mvp.view;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-import se.emilsjolander.stickylistheaders.f;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Builds a {@link StickyListFragmentViewImpl}; the list view and the adapter factory are
  * required.
  */
-public class StickyListFragmentViewBuilder<A extends f, M> {
+public class StickyListFragmentViewBuilder<A extends StickyListHeadersAdapter, M> {
 
     private StickyListHeadersListView listView;
     private ListAdapterFactory<A, M> listAdapterFactory;

@@ -11,14 +11,14 @@ import eu.ralravik.javalib.mvp.fragment.view.FragmentListViewProxy;
 import eu.ralravik.javalib.mvp.fragment.view.FragmentView;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-import se.emilsjolander.stickylistheaders.f;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Fragment view over a sticky list. Delivered data goes through the adapter factory; while the
  * fragment animates, new data waits until the animation ends. The scroll position is kept in the
  * state.
  */
-public class StickyListFragmentViewImpl<A extends f, M> implements FragmentView<Bundle, M> {
+public class StickyListFragmentViewImpl<A extends StickyListHeadersAdapter, M> implements FragmentView<Bundle, M> {
 
     private static final String STATE_FIRST_VISIBLE_POSITION = "STATE_FIRST_VISIBLE_POSITION";
 

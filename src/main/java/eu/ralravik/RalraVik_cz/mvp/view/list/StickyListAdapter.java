@@ -8,14 +8,14 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import se.emilsjolander.stickylistheaders.f;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Adapter of a sticky list over a {@link DataProvider}: sticky items become the headers of the
  * rows after them, all other items are rows. Rows before the first sticky item have an empty
  * header.
  */
-public class StickyListAdapter extends BaseAdapter implements f {
+public class StickyListAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     /**
      * View types at or above this are not recycled.

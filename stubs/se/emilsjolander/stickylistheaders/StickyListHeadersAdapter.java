@@ -1,4 +1,4 @@
-// Stub for se.emilsjolander.stickylistheaders.StickyListHeadersAdapter (obfuscated f).
+// Stub for se.emilsjolander.stickylistheaders.StickyListHeadersAdapter.
 package se.emilsjolander.stickylistheaders;
 
 import android.view.View;
@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 /**
- * Stand-in for StickyListHeaders' StickyListHeadersAdapter (obfuscated se.emilsjolander.stickylistheaders.f):
+ * Stand-in for StickyListHeaders' StickyListHeadersAdapter:
  * a list adapter whose rows fall into sections, each with a header view.
  */
-public interface f extends ListAdapter {
+public interface StickyListHeadersAdapter extends ListAdapter {
     View getHeaderView(int position, View convertView, ViewGroup parent);
 
     long getHeaderId(int position);
