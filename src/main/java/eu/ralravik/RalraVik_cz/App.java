@@ -10,9 +10,9 @@ import android.content.res.Configuration;
 
 import com.a.a.c.f;
 import com.facebook.k;
-import com.google.android.gms.analytics.a_2;
-import com.google.android.gms.analytics.b_2;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 
 import eu.ralravik.RalraVik_cz.app.refresh.AppRefreshCheckerFactory;
@@ -57,7 +57,7 @@ public class App extends Application {
 	
 	private boolean splashShowed;
 	/** objekt trackera google analytics **/
-	protected d tracker;
+	protected Tracker tracker;
 	/** datum rožtílého roku **/
 	private int actualYear;
 	/** pausovatelný handler **/
@@ -112,7 +112,7 @@ public class App extends Application {
 		return actualYear;
 	}
 
-	public d getTracker() {
+	public Tracker getTracker() {
 		return tracker;
 	}
 
@@ -124,10 +124,10 @@ public class App extends Application {
 		// skipped its setup. The label joins the id and the sport name, e.g. "5, " followed by
 		// that sport's name.
 		if (tracker != null && !isGoogleAnalyticsDisabled())
-			tracker.a(new b_2.a_2()
-				.a("Sport")
-				.b(String.format("%d, %s", sportId, Sports.getById(sportId).getName()))
-				.a()
+			tracker.send(new HitBuilders.EventBuilder()
+				.setCategory("Sport")
+				.setAction(String.format("%d, %s", sportId, Sports.getById(sportId).getName()))
+				.build()
 			);
 	}
 
@@ -187,9 +187,9 @@ public class App extends Application {
 
 		// When analytics is disabled, tracker stays null and getTracker returns null.
 		if (!isGoogleAnalyticsDisabled()) {
-			tracker = a_2.a(this).a(Config.get(Keys.GA_CODE));
-			tracker.b(true);
-			tracker.a(true);
+			tracker = GoogleAnalytics.getInstance(this).newTracker(Config.get(Keys.GA_CODE));
+			tracker.enableAutoActivityTracking(true);
+			tracker.enableExceptionReporting(true);
 		}
 
 

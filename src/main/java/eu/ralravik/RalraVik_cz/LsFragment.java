@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.google.android.gms.analytics.b_2;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import eu.ralravik.RalraVik_cz.loader.LoaderManagerProxy;
 import eu.ralravik.RalraVik_cz.loader.SupportLoaderManagerWrapper;
@@ -220,10 +220,10 @@ public abstract class LsFragment extends Fragment {
         }
 
         // Tag actual open page.
-        d tracker = App.getInstance().getTracker();
+        Tracker tracker = App.getInstance().getTracker();
         if (null != tracker && !App.isGoogleAnalyticsDisabled()) {
-            tracker.a(trackPath);		// set page name
-            tracker.a(new b_2.c_2().a());    // send
+            tracker.setScreenName(trackPath);		// set page name
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());    // send
         }
     }
 
