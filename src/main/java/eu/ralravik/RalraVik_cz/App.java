@@ -8,7 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
-import com.a.a.c.f;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.facebook.k;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -263,12 +264,12 @@ public class App extends Application {
 	 */
 	public void initFabric() {
 		if(!c_2.k()) {
-			final com.a.a.a_2 crashlytics = new com.a.a.a_2.a_3()
-					.a(new f.a_2()
-							.a(BuildConfig.DEBUG)
-							.a()
+			final Crashlytics crashlytics = new Crashlytics.Builder()
+					.core(new CrashlyticsCore.Builder()
+							.disabled(BuildConfig.DEBUG)
+							.build()
 					)
-					.a();
+					.build();
 			final TwitterAuthConfig authConfig =
 					new TwitterAuthConfig(
 							Config.get(Keys.TWITTER_KEY),

@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz;
 
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Help for logging stuff.
@@ -183,13 +183,13 @@ public class Kocka
      */
     protected static void show(String tag, String message, Type type, Throwable tr)
     {
-        // WARNING, ERROR and CRASHLYTICS go through a_2.a with the WARN, ERROR and INFO levels;
+        // WARNING, ERROR and CRASHLYTICS go through Crashlytics.log with the WARN, ERROR and INFO levels;
         // the rest go straight to android.util.Log.
         if(!disabled) {
             switch (type)
             {
                 case WARNING:
-                    a_2.a(Log.WARN, tag, message);
+                    Crashlytics.log(Log.WARN, tag, message);
                     break;
                 case INFO:
                     if (tr != null) Log.i(tag, message, tr); else Log.i(tag, message);
@@ -201,10 +201,10 @@ public class Kocka
                     // Only the exception message is appended, never its stack trace. Example:
                     // "Load failed" with message "timeout" gives "Load failed: timeout".
                     String msg = tr != null ? message+": "+tr.getMessage() : message;
-                    a_2.a(Log.ERROR, tag, msg);
+                    Crashlytics.log(Log.ERROR, tag, msg);
                     break;
                 case CRASHLYTICS:
-                    a_2.a(Log.INFO, tag, message);
+                    Crashlytics.log(Log.INFO, tag, message);
                     break;
                 case DEBUG:
                     Log.d(tag, message);
