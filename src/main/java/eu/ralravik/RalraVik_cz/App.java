@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import android.app.Application;
 import android.content.Context;
@@ -263,7 +263,7 @@ public class App extends Application {
 	 * 	Fabric config
 	 */
 	public void initFabric() {
-		if(!c_2.k()) {
+		if(!Fabric.isInitialized()) {
 			final Crashlytics crashlytics = new Crashlytics.Builder()
 					.core(new CrashlyticsCore.Builder()
 							.disabled(BuildConfig.DEBUG)
@@ -275,8 +275,8 @@ public class App extends Application {
 							Config.get(Keys.TWITTER_KEY),
 							Config.get(Keys.TWITTER_SECRET_KEY));
 			// Crashlytics debug mode follows BuildConfig.DEBUG. All of this is skipped when
-			// c_2.k() returns true.
-			c_2.a(App.getContext(), crashlytics, new com.twitter.sdk.android.a_2(authConfig));
+			// Fabric.isInitialized() returns true.
+			Fabric.with(App.getContext(), crashlytics, new com.twitter.sdk.android.a_2(authConfig));
 		}
 	}
 
