@@ -14,6 +14,7 @@ import com.facebook.k;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 
 import eu.ralravik.RalraVik_cz.app.refresh.AppRefreshCheckerFactory;
@@ -276,7 +277,7 @@ public class App extends Application {
 							Config.get(Keys.TWITTER_SECRET_KEY));
 			// Crashlytics debug mode follows BuildConfig.DEBUG. All of this is skipped when
 			// Fabric.isInitialized() returns true.
-			Fabric.with(App.getContext(), crashlytics, new com.twitter.sdk.android.a_2(authConfig));
+			Fabric.with(App.getContext(), crashlytics, new Twitter(authConfig));
 		}
 	}
 
