@@ -10,7 +10,7 @@ import android.content.res.Configuration;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
-import com.facebook.k;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -215,7 +215,7 @@ public class App extends Application {
 
 		CustomKeys.init();
 
-		k.a(getApplicationContext());
+		FacebookSdk.sdkInitialize(getApplicationContext());
 		Settings.init();
 		SortByTypes.init();
 		SoundManagerFactory.prepareNotificationSounds(getContext());
