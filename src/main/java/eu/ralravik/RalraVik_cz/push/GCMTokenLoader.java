@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.push;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.google.android.gms.b.a_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 class GCMTokenLoader implements UserTokenManager.TokenLoader{
 
     private static final String SENDER_ID = "687325557815";
-    private a_2 gcm;
+    private GoogleCloudMessaging gcm;
     private final Context context;
     private boolean googlePlayServicesAvailable;
     private final OnServiceBecomeAvailableListener onServiceBecomeAvailableListener;
@@ -63,7 +63,7 @@ class GCMTokenLoader implements UserTokenManager.TokenLoader{
         if(!checkPlayServices()){
             listener.serviceNotAvailable();
         } else if(!checkAndSetListener(listener)){
-            gcm = a_2.a(context);
+            gcm = GoogleCloudMessaging.getInstance(context);
             registerToken();
         }
     }
@@ -91,7 +91,7 @@ class GCMTokenLoader implements UserTokenManager.TokenLoader{
                 try {
                     // An IOException gives a null token, which onPostExecute reports through
                     // onFailed.
-                    return gcm.a(SENDER_ID);
+                    return gcm.register(SENDER_ID);
                 } catch(IOException ex) {
                     Kocka.log("Can't get token!", ex);
                 }

@@ -1,5 +1,5 @@
-// Stub for com.google.android.gms.gcm.GoogleCloudMessaging (obfuscated com.google.android.gms.b.a_2).
-package com.google.android.gms.b;
+// Stub for com.google.android.gms.gcm.GoogleCloudMessaging.
+package com.google.android.gms.gcm;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,25 +8,23 @@ import java.io.IOException;
 import java.util.UUID;
 
 /**
- * Stand-in for GoogleCloudMessaging (obfuscated com.google.android.gms.b.a_2). GCM is an outside
+ * Stand-in for GoogleCloudMessaging. GCM is an outside
  * service: register gives a token made on the device (a random UUID kept for the app), which the
  * app then subscribes with its own push server.
  */
-public class a_2 {
+public class GoogleCloudMessaging {
     private static final String PREFS = "gcm_stand_in", KEY_TOKEN = "token";
     private final Context mContext;
 
-    private a_2(Context context) {
+    private GoogleCloudMessaging(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    /** getInstance */
-    public static a_2 a(Context context) {
-        return new a_2(context);
+    public static GoogleCloudMessaging getInstance(Context context) {
+        return new GoogleCloudMessaging(context);
     }
 
-    /** register */
-    public synchronized String a(String... senderIds) throws IOException {
+    public synchronized String register(String... senderIds) throws IOException {
         SharedPreferences prefs = mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String token = prefs.getString(KEY_TOKEN, null);
         if (token == null) {
