@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.push
 
 import android.content.Context
 import android.os.Handler
-import com.google.android.gms.common.c
+import com.google.android.gms.common.GoogleApiAvailability
 import eu.ralravik.RalraVik_cz.LsFragmentActivity
 import eu.ralravik.RalraVik_cz.SplashScreenActivity
 import eu.ralravik.core.dagger.qualifers.AppContext
@@ -20,7 +20,7 @@ class PlayServicesHelper(
     private var checkMade = false
     private var googlePlayServicesAvailable = false
 
-    internal val googleApiAvailability: c = c.r()
+    internal val googleApiAvailability: GoogleApiAvailability = GoogleApiAvailability.getInstance()
 
     @JvmOverloads
     fun checkPlayServices(
@@ -45,10 +45,10 @@ class PlayServicesHelper(
         // The previous state is kept so the listener fires only on a change from unavailable to
         // available, not on every successful check.
         val temp = googlePlayServicesAvailable
-        val status = googleApiAvailability.i(context)
+        val status = googleApiAvailability.isGooglePlayServicesAvailable(context)
         // 0 means Play Services are available
         if (status != 0) {
-            if (googleApiAvailability.m(status)) {
+            if (googleApiAvailability.isUserResolvableError(status)) {
                 if (showDialog) {
                     showGPSUpdateDialog(status)
                 }
@@ -80,7 +80,7 @@ class PlayServicesHelper(
                     // Postpone the dialog while the splash screen is shown
                     Handler().postDelayed({ showGPSUpdateDialog(status) }, 1000)
                 } else -> {
-                googleApiAvailability.o(activity, status, PLAY_SERVICES_RESOLUTION_REQUEST)
+                googleApiAvailability.getErrorDialog(activity, status, PLAY_SERVICES_RESOLUTION_REQUEST)
                     .show()
             }
                 }
