@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.utils.crashlytics;
 
 import android.text.format.DateFormat;
 
-import com.google.firebase.crashlytics.b;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import eu.ralravik.RalraVik_cz.lsid.User;
 
@@ -246,14 +246,14 @@ public class CustomKeys {
         if (disabled) {
             return;
         }
-        b.a().f(key, value);
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value);
     }
 
     private static void logString(String key, String str) {
         if (disabled) {
             return;
         }
-        b.a().g(key, str);
+        FirebaseCrashlytics.getInstance().setCustomKey(key, str);
     }
 
 }
