@@ -1,7 +1,7 @@
 // Stub for com.google.firebase.iid.FirebaseInstanceId.
 package com.google.firebase.iid;
 
-import g.d.b.c.i.h_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -20,11 +20,11 @@ public class FirebaseInstanceId {
     }
 
     /** getInstanceId */
-    public synchronized h_2<a> d() {
+    public synchronized Task<a> d() {
         if (mToken == null) {
             mToken = UUID.randomUUID().toString();
         }
-        return new h_2<a>(new a(mToken), null);
+        return new Task<a>(new a(mToken), null);
     }
 
     /** deleteInstanceId */

@@ -9,8 +9,8 @@ import eu.ralravik.core.logger.Level;
 import eu.ralravik.javalib.push.UserTokenManager;
 import eu.ralravik.javalib.push.logger.PushLogger;
 
-import g.d.b.c.i.c;
-import g.d.b.c.i.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import j.a0;
 import j.i0.c.a;
@@ -53,28 +53,28 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
         } else {
             FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.c();
             j_2.b(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
-            firebaseInstanceId.d().c(new c<com.google.firebase.iid.a>() {
+            firebaseInstanceId.d().addOnCompleteListener(new OnCompleteListener<com.google.firebase.iid.a>() {
                 @Override
-                public final void onComplete(final h_2<com.google.firebase.iid.a> task) {
+                public final void onComplete(final Task<com.google.firebase.iid.a> task) {
                     j_2.c(task, "task");
                     // On failure, both the warning and the push logger get the exception message,
                     // which may be null. onFinished is not called.
-                    if (!task.r()) {
+                    if (!task.isSuccessful()) {
                         Kocka.log(Level.WARNING, new LogCallback() {
                             @Override
                             public void onEnabled(LogManager logManager) {
-                                Exception exception = task.m();
+                                Exception exception = task.getException();
                                 logManager.log("getInstanceId failed: "
                                         + (exception != null ? exception.getMessage() : null));
                             }
                         });
-                        Exception exception = task.m();
-                        pushLogger.logError(exception != null ? exception.getMessage() : null, task.m());
+                        Exception exception = task.getException();
+                        pushLogger.logError(exception != null ? exception.getMessage() : null, task.getException());
                         listener.onFailed();
                         return;
                     }
 
-                    com.google.firebase.iid.a instanceIdResult = task.n();
+                    com.google.firebase.iid.a instanceIdResult = task.getResult();
                     // A null result gives a null token, and that null is still logged and passed
                     // to onFinished.
                     final String Token = instanceIdResult != null ? instanceIdResult.a() : null;

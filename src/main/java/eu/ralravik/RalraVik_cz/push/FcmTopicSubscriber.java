@@ -5,8 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import eu.ralravik.javalib.push.UserTokenManager;
 import eu.ralravik.javalib.storage.DataStorage;
 
-import g.d.b.c.i.c;
-import g.d.b.c.i.h_2;
+import com.google.android.gms.tasks.Task;
 
 import j.a0;
 import j.i0.c.l_2;
@@ -53,11 +52,11 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
             @Override
             public void onFinished(String token) {
                 // The token value itself is unused; loading it only gates the subscribe call. The
-                // caller receives task.r() as success.
-                final l_2<h_2<Void>, a0> wrappedListener = wrapOnCompleteListener(onCompleteListener);
-                firebaseMessaging.c(topic).c(new c<Void>() {
+                // caller receives task.isSuccessful() as success.
+                final l_2<Task<Void>, a0> wrappedListener = wrapOnCompleteListener(onCompleteListener);
+                firebaseMessaging.c(topic).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(h_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         wrappedListener.invoke(task);
                     }
                 });
@@ -77,12 +76,12 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
         tokenManager.loadFcmToken(listener);
     }
 
-    private l_2<h_2<Void>, a0> wrapOnCompleteListener(final OnCompleteListener listener) {
-        return new l_2<h_2<Void>, a0>() {
+    private l_2<Task<Void>, a0> wrapOnCompleteListener(final OnCompleteListener listener) {
+        return new l_2<Task<Void>, a0>() {
             @Override
-            public a0 invoke(h_2<Void> task) {
+            public a0 invoke(Task<Void> task) {
                 j_2.c(task, "task");
-                listener.onComplete(task.r());
+                listener.onComplete(task.isSuccessful());
                 return a0.a;
             }
         };
@@ -149,11 +148,11 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
     private void unsubscribeTopicFromFCM(
             final String topic, final Set<String> topicsToUnSubscribeCopy, final AtomicInteger topicsUnsubscribed, final Set<String> topicsToUnSubscribe
     ) {
-        firebaseMessaging.d(topic).c(new c<Void>() {
+        firebaseMessaging.d(topic).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void onComplete(h_2<Void> task) {
+            public void onComplete(Task<Void> task) {
                 j_2.c(task, "task");
-                if (task.r()) {
+                if (task.isSuccessful()) {
                     topicsToUnSubscribeCopy.remove(topic);
                 }
                 if (topicsUnsubscribed.incrementAndGet() == topicsToUnSubscribe.size()) {

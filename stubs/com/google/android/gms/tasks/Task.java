@@ -1,43 +1,39 @@
-// Stub for com.google.android.gms.tasks.Task (obfuscated g.d.b.c.i.h_2).
-package g.d.b.c.i;
+// Stub for com.google.android.gms.tasks.Task.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for Play services' Task (obfuscated g.d.b.c.i.h_2): a task already finished with a result
+ * Stand-in for Play services' Task: a task already finished with a result
  * or an exception; listeners are called on the main thread.
  */
-public class h_2<T> {
+public class Task<T> {
     private final T mResult;
     private final Exception mException;
 
-    public h_2(T result, Exception exception) {
+    public Task(T result, Exception exception) {
         mResult = result;
         mException = exception;
     }
 
-    /** isSuccessful */
-    public boolean r() {
+    public boolean isSuccessful() {
         return mException == null;
     }
 
-    /** getException */
-    public Exception m() {
+    public Exception getException() {
         return mException;
     }
 
-    /** getResult */
-    public T n() {
+    public T getResult() {
         return mResult;
     }
 
-    /** addOnCompleteListener */
-    public h_2<T> c(final c<T> listener) {
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(h_2.this);
+                listener.onComplete(Task.this);
             }
         });
         return this;
