@@ -20,11 +20,11 @@ public class FirebaseInstanceId {
     }
 
     /** getInstanceId */
-    public synchronized Task<a> d() {
+    public synchronized Task<InstanceIdResult> d() {
         if (mToken == null) {
             mToken = UUID.randomUUID().toString();
         }
-        return new Task<a>(new a(mToken), null);
+        return new Task<InstanceIdResult>(new InstanceIdResult(mToken), null);
     }
 
     /** deleteInstanceId */

@@ -1,6 +1,7 @@
 package eu.ralravik.RalraVik_cz.push;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import eu.ralravik.core.logger.Kocka;
 import eu.ralravik.core.logger.LogCallback;
@@ -53,9 +54,9 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
         } else {
             FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.c();
             j_2.b(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
-            firebaseInstanceId.d().addOnCompleteListener(new OnCompleteListener<com.google.firebase.iid.a>() {
+            firebaseInstanceId.d().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
-                public final void onComplete(final Task<com.google.firebase.iid.a> task) {
+                public final void onComplete(final Task<InstanceIdResult> task) {
                     j_2.c(task, "task");
                     // On failure, both the warning and the push logger get the exception message,
                     // which may be null. onFinished is not called.
@@ -74,10 +75,10 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
                         return;
                     }
 
-                    com.google.firebase.iid.a instanceIdResult = task.getResult();
+                    InstanceIdResult instanceIdResult = task.getResult();
                     // A null result gives a null token, and that null is still logged and passed
                     // to onFinished.
-                    final String Token = instanceIdResult != null ? instanceIdResult.a() : null;
+                    final String Token = instanceIdResult != null ? instanceIdResult.getToken() : null;
                     Kocka.log(Level.DEBUG, new LogCallback() {
                         @Override
                         public void onEnabled(LogManager logManager) {
