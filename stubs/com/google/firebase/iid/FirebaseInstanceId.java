@@ -14,21 +14,18 @@ public class FirebaseInstanceId {
     private static final FirebaseInstanceId sInstance = new FirebaseInstanceId();
     private String mToken;
 
-    /** getInstance */
-    public static FirebaseInstanceId c() {
+    public static FirebaseInstanceId getInstance() {
         return sInstance;
     }
 
-    /** getInstanceId */
-    public synchronized Task<InstanceIdResult> d() {
+    public synchronized Task<InstanceIdResult> getInstanceId() {
         if (mToken == null) {
             mToken = UUID.randomUUID().toString();
         }
         return new Task<InstanceIdResult>(new InstanceIdResult(mToken), null);
     }
 
-    /** deleteInstanceId */
-    public synchronized void a() throws IOException {
+    public synchronized void deleteInstanceId() throws IOException {
         mToken = null;
     }
 }

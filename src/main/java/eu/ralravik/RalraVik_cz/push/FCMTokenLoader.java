@@ -52,9 +52,9 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
             // No token request is made in this branch.
             listener.serviceNotAvailable();
         } else {
-            FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.c();
+            FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
             j_2.b(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
-            firebaseInstanceId.d().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+            firebaseInstanceId.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
                 public final void onComplete(final Task<InstanceIdResult> task) {
                     j_2.c(task, "task");

@@ -32,7 +32,7 @@ public final class FCMTokenRefreshSchedulerPlugin implements DebugModePlugin {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    FirebaseInstanceId.c().a();
+                    FirebaseInstanceId.getInstance().deleteInstanceId();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
