@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
 
 import j.a0;
 import j.i0.c.a;
-import j.i0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.i0.d.k_2;
 
 /**
@@ -29,15 +29,15 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
     private Runnable onServiceBecomeAvailableListener;
 
     public FCMTokenLoader(PushLogger pushLogger, PlayServicesHelper playServicesHelper) {
-        j_2.c(pushLogger, "pushLogger");
-        j_2.c(playServicesHelper, "playServicesHelper");
+        Intrinsics.checkNotNullParameter(pushLogger, "pushLogger");
+        Intrinsics.checkNotNullParameter(playServicesHelper, "playServicesHelper");
         this.pushLogger = pushLogger;
         this.playServicesHelper = playServicesHelper;
     }
 
     @Override
     public void loadToken(final UserTokenManager.LoadTokenListener listener) {
-        j_2.c(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The callback reads onServiceBecomeAvailableListener when it fires, not when loadToken is
         // called. A listener set later still runs, and if none is set it does nothing.
         if (!playServicesHelper.checkPlayServices(true, new ServiceAvailableCallback() {
@@ -53,11 +53,11 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
             listener.serviceNotAvailable();
         } else {
             FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
-            j_2.b(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
             firebaseInstanceId.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
                 public final void onComplete(final Task<InstanceIdResult> task) {
-                    j_2.c(task, "task");
+                    Intrinsics.checkNotNullParameter(task, "task");
                     // On failure, both the warning and the push logger get the exception message,
                     // which may be null. onFinished is not called.
                     if (!task.isSuccessful()) {
@@ -113,7 +113,7 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
     }
 
     public void setOnServiceBecomeAvailableListener(Runnable onServiceBecomeAvailableListener) {
-        j_2.c(onServiceBecomeAvailableListener, "onServiceBecomeAvailableListener");
+        Intrinsics.checkNotNullParameter(onServiceBecomeAvailableListener, "onServiceBecomeAvailableListener");
         this.onServiceBecomeAvailableListener = onServiceBecomeAvailableListener;
     }
 }

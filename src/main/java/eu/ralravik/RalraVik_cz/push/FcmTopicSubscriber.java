@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 
 import j.a0;
 import j.i0.c.l_2;
-import j.i0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -31,9 +31,9 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
     private final DataStorage dataStorage;
 
     public FcmTopicSubscriber(FirebaseMessaging firebaseMessaging, UserTokenManager tokenManager, DataStorage dataStorage) {
-        j_2.c(firebaseMessaging, "firebaseMessaging");
-        j_2.c(tokenManager, "tokenManager");
-        j_2.c(dataStorage, "dataStorage");
+        Intrinsics.checkNotNullParameter(firebaseMessaging, "firebaseMessaging");
+        Intrinsics.checkNotNullParameter(tokenManager, "tokenManager");
+        Intrinsics.checkNotNullParameter(dataStorage, "dataStorage");
         this.firebaseMessaging = firebaseMessaging;
         this.tokenManager = tokenManager;
         this.dataStorage = dataStorage;
@@ -41,8 +41,8 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
 
     @Override
     public void subscribe(final String topic, final OnCompleteListener onCompleteListener) {
-        j_2.c(topic, "topic");
-        j_2.c(onCompleteListener, "onCompleteListener");
+        Intrinsics.checkNotNullParameter(topic, "topic");
+        Intrinsics.checkNotNullParameter(onCompleteListener, "onCompleteListener");
 
         UserTokenManager.LoadTokenListener listener = new UserTokenManager.LoadTokenListener() {
             @Override
@@ -80,7 +80,7 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
         return new l_2<Task<Void>, a0>() {
             @Override
             public a0 invoke(Task<Void> task) {
-                j_2.c(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 listener.onComplete(task.isSuccessful());
                 return a0.a;
             }
@@ -92,7 +92,7 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
      */
     @Override
     public void unSubscribe(String... topics) {
-        j_2.c(topics, "topics");
+        Intrinsics.checkNotNullParameter(topics, "topics");
         // Earlier unconfirmed topics are merged with the new ones, so one call retries everything
         // pending. Duplicates collapse in the set.
         final Set<String> topicsToUnSubscribe = loadTopicsToUnregister();
@@ -151,7 +151,7 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
         firebaseMessaging.d(topic).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                j_2.c(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     topicsToUnSubscribeCopy.remove(topic);
                 }

@@ -4,7 +4,7 @@ import eu.ralravik.javalib.push.Push;
 import eu.ralravik.javalib.push.Subscriber;
 import eu.ralravik.javalib.push.UserTokenManager;
 
-import j.i0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the three services given at construction.
@@ -16,9 +16,9 @@ public final class MobileServicesImpl implements MobileServices {
 
     public MobileServicesImpl(Push push, Subscriber subscriber,
                               UserTokenManager.TokenLoader tokenLoader) {
-        j_2.c(push, "push");
-        j_2.c(subscriber, "subscriber");
-        j_2.c(tokenLoader, "tokenLoader");
+        Intrinsics.checkNotNullParameter(push, "push");
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(tokenLoader, "tokenLoader");
         this.push = push;
         this.subscriber = subscriber;
         this.tokenLoader = tokenLoader;

@@ -1,7 +1,7 @@
 package eu.ralravik.network.response;
 
 import j.i0.d.g_2;
-import j.i0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Reader;
 
@@ -19,14 +19,14 @@ public final class FeedParser<T> {
     private final ObjectFactory<T> objectFactory;
 
     public FeedParser(ObjectFactory<? extends T> objectFactory) {
-        j_2.c(objectFactory, "objectFactory");
+        Intrinsics.checkNotNullParameter(objectFactory, "objectFactory");
         // Unchecked cast. The factory only produces T, so reading it as ObjectFactory<T> is sound.
         this.objectFactory = (ObjectFactory<T>) objectFactory;
         this.feedElements = new FeedElements();
     }
 
     public final T parse(Reader from) {
-        j_2.c(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         // The reader becomes tokens, the tokens become feed elements, and the factory builds the
         // result from those.
         return objectFactory.create(feedElements.transform(new FeedTokenizer(from)));

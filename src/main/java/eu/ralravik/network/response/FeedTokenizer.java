@@ -2,7 +2,7 @@ package eu.ralravik.network.response;
 
 import j.i0.d.b0.a;
 import j.i0.d.g_2;
-import j.i0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import j.n0.h_2;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public final class FeedTokenizer implements h_2<Token> {
     private final Iterator<Token> internalIterator;
 
     public FeedTokenizer(Reader reader) {
-        j_2.c(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         this.reader = reader;
 
         try {

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import eu.ralravik.RalraVik_cz.data.CardType;
 import eu.ralravik.RalraVik_cz.lsid.LsidDataHandler;
 
-import j.i0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -22,8 +22,8 @@ public final class UserHandlerObserver implements LifecycleObserver {
     private final DataHandler dataHandler;
 
     public UserHandlerObserver(LstvCardViewModel lstvCardViewModel, DataHandler dataHandler) {
-        j_2.c(lstvCardViewModel, "lstvCardViewModel");
-        j_2.c(dataHandler, "dataHandler");
+        Intrinsics.checkNotNullParameter(lstvCardViewModel, "lstvCardViewModel");
+        Intrinsics.checkNotNullParameter(dataHandler, "dataHandler");
         this.lstvCardViewModel = lstvCardViewModel;
         this.dataHandler = dataHandler;
     }
@@ -49,15 +49,15 @@ public final class UserHandlerObserver implements LifecycleObserver {
             // optString gives an empty string for a missing key, so a missing field yields "" and
             // never null.
             String string = cardJsonData.optString("number");
-            j_2.b(string, "cardJsonData.optString(\"number\")");
+            Intrinsics.checkNotNullExpressionValue(string, "cardJsonData.optString(\"number\")");
             // Only this mask is handed to the view model; the full number is never passed on.
             String mask = "****" + j.o0.j_2.I0(string, 4);
             CardType.Companion companion2 = CardType.Companion;
             String string2 = cardJsonData.optString("type");
-            j_2.b(string2, "cardJsonData.optString(\"type\")");
+            Intrinsics.checkNotNullExpressionValue(string2, "cardJsonData.optString(\"type\")");
             CardType fromKey = companion2.fromKey(string2);
             String string3 = cardJsonData.optString("expiration");
-            j_2.b(string3, "cardJsonData.optString(\"expiration\")");
+            Intrinsics.checkNotNullExpressionValue(string3, "cardJsonData.optString(\"expiration\")");
             lstvCardViewModel.setCard(true, new LstvCardViewModel.CardData(mask, fromKey, string3));
         }
     }
