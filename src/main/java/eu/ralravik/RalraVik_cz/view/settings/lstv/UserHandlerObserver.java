@@ -51,7 +51,7 @@ public final class UserHandlerObserver implements LifecycleObserver {
             String string = cardJsonData.optString("number");
             Intrinsics.checkNotNullExpressionValue(string, "cardJsonData.optString(\"number\")");
             // Only this mask is handed to the view model; the full number is never passed on.
-            String mask = "****" + j.o0.j_2.I0(string, 4);
+            String mask = "****" + kotlin.text.StringsKt.takeLast(string, 4);
             CardType.Companion companion2 = CardType.Companion;
             String string2 = cardJsonData.optString("type");
             Intrinsics.checkNotNullExpressionValue(string2, "cardJsonData.optString(\"type\")");
