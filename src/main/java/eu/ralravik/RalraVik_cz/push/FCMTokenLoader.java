@@ -13,7 +13,7 @@ import eu.ralravik.javalib.push.logger.PushLogger;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import j.a0;
+import kotlin.Unit;
 import j.i0.c.a;
 import kotlin.jvm.internal.Intrinsics;
 import j.i0.d.k_2;
@@ -95,7 +95,7 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
 
 
     /**
-     * Adapter passed to checkPlayServices: invoke runs invokeListener and always returns a0.a.
+     * Adapter passed to checkPlayServices: invoke runs invokeListener and always returns Unit.INSTANCE.
      */
     private abstract class ServiceAvailableCallback extends k_2 implements a {
 
@@ -106,7 +106,7 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
         @Override
         public final Object invoke() {
             invokeListener();
-            return a0.a;
+            return Unit.INSTANCE;
         }
 
         abstract void invokeListener();

@@ -7,7 +7,7 @@ import eu.ralravik.javalib.storage.DataStorage;
 
 import com.google.android.gms.tasks.Task;
 
-import j.a0;
+import kotlin.Unit;
 import j.i0.c.l_2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,10 +79,10 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
     private l_2<Task<Void>, a0> wrapOnCompleteListener(final OnCompleteListener listener) {
         return new l_2<Task<Void>, a0>() {
             @Override
-            public a0 invoke(Task<Void> task) {
+            public Unit invoke(Task<Void> task) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 listener.onComplete(task.isSuccessful());
-                return a0.a;
+                return Unit.INSTANCE
             }
         };
     }
