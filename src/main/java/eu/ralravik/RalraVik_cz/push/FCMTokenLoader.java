@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import kotlin.Unit;
-import j.i0.c.a;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import j.i0.d.k_2;
 
@@ -97,7 +97,7 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
     /**
      * Adapter passed to checkPlayServices: invoke runs invokeListener and always returns Unit.INSTANCE.
      */
-    private abstract class ServiceAvailableCallback extends k_2 implements a {
+    private abstract class ServiceAvailableCallback extends k_2 implements Function0 {
 
         ServiceAvailableCallback() {
             super(0);

@@ -8,7 +8,7 @@ import eu.ralravik.javalib.storage.DataStorage;
 import com.google.android.gms.tasks.Task;
 
 import kotlin.Unit;
-import j.i0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
@@ -53,7 +53,7 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
             public void onFinished(String token) {
                 // The token value itself is unused; loading it only gates the subscribe call. The
                 // caller receives task.isSuccessful() as success.
-                final l_2<Task<Void>, a0> wrappedListener = wrapOnCompleteListener(onCompleteListener);
+                final Function1<Task<Void>, Unit> wrappedListener = wrapOnCompleteListener(onCompleteListener);
                 firebaseMessaging.c(topic).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -76,13 +76,13 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
         tokenManager.loadFcmToken(listener);
     }
 
-    private l_2<Task<Void>, a0> wrapOnCompleteListener(final OnCompleteListener listener) {
-        return new l_2<Task<Void>, a0>() {
+    private Function1<Task<Void>, Unit> wrapOnCompleteListener(final OnCompleteListener listener) {
+        return new Function1<Task<Void>, Unit>() {
             @Override
             public Unit invoke(Task<Void> task) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 listener.onComplete(task.isSuccessful());
-                return Unit.INSTANCE
+                return Unit.INSTANCE;
             }
         };
     }

@@ -4,7 +4,7 @@ import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.core.config.ChangeListener;
 import eu.ralravik.core.config.ValueProvider;
 
-import j.i0.c.a;
+import kotlin.jvm.functions.Function0;
 
 public final class ValueProviderFactory {
 
@@ -17,7 +17,7 @@ public final class ValueProviderFactory {
      * get() calls getter on every read, so it reflects whichever resolver the key has now. Adding
      * a listener replaces the previous one for the key, while removal matches the listener alone.
      */
-    public final <T> ValueProvider<T> create$flashscore_soccer24SingleSportGooglePlayProdRelease(final Keys key, final a<? extends T> getter) {
+    public final <T> ValueProvider<T> create$flashscore_soccer24SingleSportGooglePlayProdRelease(final Keys key, final Function0<? extends T> getter) {
         return new ValueProvider<T>() {
             @Override
             public void addChangeListener(ChangeListener changeListener) {
