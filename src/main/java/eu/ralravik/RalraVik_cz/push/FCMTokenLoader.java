@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import j.i0.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each loadToken call ends in one of serviceNotAvailable, onFailed or onFinished on the given
@@ -97,7 +97,7 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
     /**
      * Adapter passed to checkPlayServices: invoke runs invokeListener and always returns Unit.INSTANCE.
      */
-    private abstract class ServiceAvailableCallback extends k_2 implements Function0 {
+    private abstract class ServiceAvailableCallback extends Lambda implements Function0 {
 
         ServiceAvailableCallback() {
             super(0);
