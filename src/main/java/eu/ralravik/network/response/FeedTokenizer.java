@@ -1,6 +1,6 @@
 package eu.ralravik.network.response;
 
-import j.i0.d.b0.a;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import j.i0.d.g_2;
 import kotlin.jvm.internal.Intrinsics;
 import j.n0.h_2;
@@ -47,7 +47,7 @@ public final class FeedTokenizer implements h_2<Token> {
 
         // one char is always read ahead; NO_NEXT_VALUE marks the end of data
 
-        class TokenIterator implements Iterator<Token>, a {
+        class TokenIterator implements Iterator<Token>, KMappedMarker {
             @Override
             public boolean hasNext() {
                 return nextChar != NO_NEXT_VALUE;
