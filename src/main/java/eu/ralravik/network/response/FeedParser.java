@@ -1,6 +1,6 @@
 package eu.ralravik.network.response;
 
-import j.i0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Reader;
@@ -36,7 +36,7 @@ public final class FeedParser<T> {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package eu.ralravik.network.response;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
-import j.i0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import j.n0.h_2;
 
@@ -142,7 +142,7 @@ public final class FeedTokenizer implements h_2<Token> {
             return VALUE_DELIMITER_TOKEN;
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
