@@ -1,6 +1,6 @@
 package eu.ralravik.network.response;
 
-import j.n0.h_2;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ final class FeedElements {
     private String value;
     private boolean hasValueDelimiter;
 
-    h_2<FeedElement> transform(h_2<Token> tokens) {
+    Sequence<FeedElement> transform(Sequence<Token> tokens) {
         elements = new ArrayList<>();
         rowOpen = false;
         resetCell();
@@ -44,7 +44,7 @@ final class FeedElements {
         endRow();
         elements.add(new FeedElement.Anchor(DelimiterType.END_FEED));
         final List<FeedElement> result = elements;
-        return new h_2<FeedElement>() {
+        return new Sequence<FeedElement>() {
             @Override
             public Iterator<FeedElement> iterator() {
                 return result.iterator();

@@ -3,13 +3,13 @@ package eu.ralravik.network.response;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import j.n0.h_2;
+import kotlin.sequences.Sequence;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.util.Iterator;
 
-public final class FeedTokenizer implements h_2<Token> {
+public final class FeedTokenizer implements Sequence<Token> {
 
     public static final Companion Companion = new Companion(null);
 
