@@ -1,12 +1,12 @@
 package eu.ralravik.RalraVik_cz.push;
 
-import h.c.e_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
-public final class NotificationJsonHelper_Factory implements e_2<NotificationJsonHelper> {
+public final class NotificationJsonHelper_Factory implements Factory<NotificationJsonHelper> {
   @Override
   public NotificationJsonHelper get() {
     // Every call builds a new NotificationJsonHelper.

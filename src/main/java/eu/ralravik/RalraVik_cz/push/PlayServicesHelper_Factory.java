@@ -4,7 +4,7 @@ import android.content.Context;
 
 import eu.ralravik.javalib.push.logger.PushLogger;
 
-import h.c.e_2;
+import dagger.internal.Factory;
 
 import i.a.a;
 
@@ -12,7 +12,7 @@ import i.a.a;
   "unchecked",
   "rawtypes"
 })
-public final class PlayServicesHelper_Factory implements e_2<PlayServicesHelper> {
+public final class PlayServicesHelper_Factory implements Factory<PlayServicesHelper> {
   private final a<Context> contextProvider;
 
   private final a<PushLogger> pushLoggerProvider;

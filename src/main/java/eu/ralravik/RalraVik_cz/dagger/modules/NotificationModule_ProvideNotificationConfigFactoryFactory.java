@@ -3,13 +3,13 @@ package eu.ralravik.RalraVik_cz.dagger.modules;
 import eu.ralravik.RalraVik_cz.push.NotificationConfigFactory;
 import eu.ralravik.RalraVik_cz.push.NotificationJsonHelper;
 
-import h.c.e_2;
+import dagger.internal.Factory;
 import h.c.i_2;
 
 import i.a.a;
 
 @SuppressWarnings("unchecked")
-public final class NotificationModule_ProvideNotificationConfigFactoryFactory implements e_2<NotificationConfigFactory> {
+public final class NotificationModule_ProvideNotificationConfigFactoryFactory implements Factory<NotificationConfigFactory> {
     private final NotificationModule module;
 
     private final a<NotificationJsonHelper> notificationJsonHelperProvider;

@@ -5,13 +5,13 @@ import android.content.Context;
 import eu.ralravik.javalib.push.PushSettingsProvider;
 import eu.ralravik.javalib.push.Subscriber;
 
-import h.c.e_2;
+import dagger.internal.Factory;
 import h.c.i_2;
 
 import i.a.a;
 
 @SuppressWarnings("unchecked")
-public final class NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory implements e_2<Subscriber> {
+public final class NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory implements Factory<Subscriber> {
     private final NotificationsServiceModule module;
 
     private final a<Context> contextProvider;

@@ -2,13 +2,13 @@ package eu.ralravik.RalraVik_cz.dagger.modules;
 
 import eu.ralravik.core.config.Config;
 
-import h.c.e_2;
+import dagger.internal.Factory;
 import h.c.i_2;
 
 import i.a.a;
 
 @SuppressWarnings("unchecked")
-public final class NotificationsServiceModule_ProvideLsNpFcmUrlFactory implements e_2<String> {
+public final class NotificationsServiceModule_ProvideLsNpFcmUrlFactory implements Factory<String> {
     private final NotificationsServiceModule module;
 
     private final a<Config> configProvider;

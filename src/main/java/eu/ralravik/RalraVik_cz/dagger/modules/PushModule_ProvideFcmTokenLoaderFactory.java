@@ -4,13 +4,13 @@ import eu.ralravik.RalraVik_cz.push.PlayServicesHelper;
 import eu.ralravik.javalib.push.UserTokenManager;
 import eu.ralravik.javalib.push.logger.PushLogger;
 
-import h.c.e_2;
+import dagger.internal.Factory;
 import h.c.i_2;
 
 import i.a.a;
 
 @SuppressWarnings("unchecked")
-public final class PushModule_ProvideFcmTokenLoaderFactory implements e_2<UserTokenManager.TokenLoader> {
+public final class PushModule_ProvideFcmTokenLoaderFactory implements Factory<UserTokenManager.TokenLoader> {
     private final PushModule module;
 
     private final a<PushLogger> pushLoggerProvider;

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.utils.crashlytics;
 
-import h.c.Factory;
+import dagger.internal.Factory;
 
 /**
  * create always returns the same factory, but get builds a new wrapper on every call.
