@@ -4,7 +4,7 @@ import eu.ralravik.RalraVik_cz.push.NotificationConfigFactory;
 import eu.ralravik.RalraVik_cz.push.NotificationJsonHelper;
 
 import dagger.internal.Factory;
-import h.c.i_2;
+import dagger.internal.Preconditions;
 
 import i.a.a;
 
@@ -35,6 +35,6 @@ public final class NotificationModule_ProvideNotificationConfigFactoryFactory im
 
     public static NotificationConfigFactory provideNotificationConfigFactory(
             NotificationModule instance, NotificationJsonHelper notificationJsonHelper) {
-        return i_2.c(instance.provideNotificationConfigFactory(notificationJsonHelper), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideNotificationConfigFactory(notificationJsonHelper), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import eu.ralravik.javalib.push.PushSettingsProvider;
 import eu.ralravik.javalib.push.Subscriber;
 
 import dagger.internal.Factory;
-import h.c.i_2;
+import dagger.internal.Preconditions;
 
 import i.a.a;
 
@@ -49,6 +49,6 @@ public final class NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory im
     public static Subscriber provideLsNpFcmSubscriber(
             NotificationsServiceModule instance, Context context, String serverUrl,
             PushSettingsProvider pushSettingsProvider) {
-        return i_2.c(instance.provideLsNpFcmSubscriber(context, serverUrl, pushSettingsProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideLsNpFcmSubscriber(context, serverUrl, pushSettingsProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

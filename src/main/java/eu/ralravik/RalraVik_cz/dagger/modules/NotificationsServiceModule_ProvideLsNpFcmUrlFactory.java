@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.dagger.modules;
 import eu.ralravik.core.config.Config;
 
 import dagger.internal.Factory;
-import h.c.i_2;
+import dagger.internal.Preconditions;
 
 import i.a.a;
 
@@ -31,6 +31,6 @@ public final class NotificationsServiceModule_ProvideLsNpFcmUrlFactory implement
     }
 
     public static String provideLsNpFcmUrl(NotificationsServiceModule instance, Config config) {
-        return i_2.c(instance.provideLsNpFcmUrl(config), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideLsNpFcmUrl(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -5,7 +5,7 @@ import eu.ralravik.javalib.push.UserTokenManager;
 import eu.ralravik.javalib.push.logger.PushLogger;
 
 import dagger.internal.Factory;
-import h.c.i_2;
+import dagger.internal.Preconditions;
 
 import i.a.a;
 
@@ -36,6 +36,6 @@ public final class PushModule_ProvideFcmTokenLoaderFactory implements Factory<Us
 
     public static UserTokenManager.TokenLoader provideFcmTokenLoader(PushModule instance, PushLogger pushLogger,
             PlayServicesHelper playServicesHelper) {
-        return i_2.c(instance.provideFcmTokenLoader(pushLogger, playServicesHelper), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideFcmTokenLoader(pushLogger, playServicesHelper), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
