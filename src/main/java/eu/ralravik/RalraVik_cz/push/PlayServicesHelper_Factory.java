@@ -6,19 +6,19 @@ import eu.ralravik.javalib.push.logger.PushLogger;
 
 import dagger.internal.Factory;
 
-import i.a.a;
+import javax.inject.Provider;
 
 @SuppressWarnings({
   "unchecked",
   "rawtypes"
 })
 public final class PlayServicesHelper_Factory implements Factory<PlayServicesHelper> {
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<PushLogger> pushLoggerProvider;
+  private final Provider<PushLogger> pushLoggerProvider;
 
-  public PlayServicesHelper_Factory(a<Context> contextProvider,
-      a<PushLogger> pushLoggerProvider) {
+  public PlayServicesHelper_Factory(Provider<Context> contextProvider,
+      Provider<PushLogger> pushLoggerProvider) {
     this.contextProvider = contextProvider;
     this.pushLoggerProvider = pushLoggerProvider;
   }
@@ -29,8 +29,8 @@ public final class PlayServicesHelper_Factory implements Factory<PlayServicesHel
   }
 
   // Only stores the holders; nothing is read until get().
-  public static PlayServicesHelper_Factory create(a<Context> contextProvider,
-      a<PushLogger> pushLoggerProvider) {
+  public static PlayServicesHelper_Factory create(Provider<Context> contextProvider,
+      Provider<PushLogger> pushLoggerProvider) {
     return new PlayServicesHelper_Factory(contextProvider, pushLoggerProvider);
   }
 

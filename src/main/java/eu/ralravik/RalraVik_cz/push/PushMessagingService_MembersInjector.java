@@ -7,7 +7,7 @@ import eu.ralravik.javalib.push.notificationHandler.Manager;
 
 import h.MembersInjector;
 
-import i.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the six injectable fields of a PushMessagingService instance, one provider per field.

@@ -6,17 +6,17 @@ import eu.ralravik.RalraVik_cz.push.NotificationJsonHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class NotificationModule_ProvideNotificationConfigFactoryFactory implements Factory<NotificationConfigFactory> {
     private final NotificationModule module;
 
-    private final a<NotificationJsonHelper> notificationJsonHelperProvider;
+    private final Provider<NotificationJsonHelper> notificationJsonHelperProvider;
 
     public NotificationModule_ProvideNotificationConfigFactoryFactory(
             NotificationModule module,
-            a<NotificationJsonHelper> notificationJsonHelperProvider) {
+            Provider<NotificationJsonHelper> notificationJsonHelperProvider) {
         this.module = module;
         this.notificationJsonHelperProvider = notificationJsonHelperProvider;
     }
@@ -29,7 +29,7 @@ public final class NotificationModule_ProvideNotificationConfigFactoryFactory im
 
     public static NotificationModule_ProvideNotificationConfigFactoryFactory create(
             NotificationModule module,
-            a<NotificationJsonHelper> notificationJsonHelperProvider) {
+            Provider<NotificationJsonHelper> notificationJsonHelperProvider) {
         return new NotificationModule_ProvideNotificationConfigFactoryFactory(module, notificationJsonHelperProvider);
     }
 

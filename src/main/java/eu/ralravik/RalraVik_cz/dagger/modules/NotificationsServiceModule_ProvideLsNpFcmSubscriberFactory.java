@@ -8,23 +8,23 @@ import eu.ralravik.javalib.push.Subscriber;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory implements Factory<Subscriber> {
     private final NotificationsServiceModule module;
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a<String> serverUrlProvider;
+    private final Provider<String> serverUrlProvider;
 
-    private final a<PushSettingsProvider> pushSettingsProvider;
+    private final Provider<PushSettingsProvider> pushSettingsProvider;
 
     public NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory(
             NotificationsServiceModule module,
-            a<Context> contextProvider,
-            a<String> serverUrlProvider,
-            a<PushSettingsProvider> pushSettingsProvider) {
+            Provider<Context> contextProvider,
+            Provider<String> serverUrlProvider,
+            Provider<PushSettingsProvider> pushSettingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serverUrlProvider = serverUrlProvider;
@@ -40,9 +40,9 @@ public final class NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory im
 
     public static NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory create(
             NotificationsServiceModule module,
-            a<Context> contextProvider,
-            a<String> serverUrlProvider,
-            a<PushSettingsProvider> pushSettingsProvider) {
+            Provider<Context> contextProvider,
+            Provider<String> serverUrlProvider,
+            Provider<PushSettingsProvider> pushSettingsProvider) {
         return new NotificationsServiceModule_ProvideLsNpFcmSubscriberFactory(module, contextProvider, serverUrlProvider, pushSettingsProvider);
     }
 

@@ -5,16 +5,16 @@ import eu.ralravik.core.config.Config;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class NotificationsServiceModule_ProvideLsNpFcmUrlFactory implements Factory<String> {
     private final NotificationsServiceModule module;
 
-    private final a<Config> configProvider;
+    private final Provider<Config> configProvider;
 
     public NotificationsServiceModule_ProvideLsNpFcmUrlFactory(NotificationsServiceModule module,
-            a<Config> configProvider) {
+            Provider<Config> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
@@ -26,7 +26,7 @@ public final class NotificationsServiceModule_ProvideLsNpFcmUrlFactory implement
 
     public static NotificationsServiceModule_ProvideLsNpFcmUrlFactory create(
             NotificationsServiceModule module,
-            a<Config> configProvider) {
+            Provider<Config> configProvider) {
         return new NotificationsServiceModule_ProvideLsNpFcmUrlFactory(module, configProvider);
     }
 

@@ -7,18 +7,18 @@ import eu.ralravik.javalib.push.logger.PushLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class PushModule_ProvideFcmTokenLoaderFactory implements Factory<UserTokenManager.TokenLoader> {
     private final PushModule module;
 
-    private final a<PushLogger> pushLoggerProvider;
+    private final Provider<PushLogger> pushLoggerProvider;
 
-    private final a<PlayServicesHelper> playServicesHelperProvider;
+    private final Provider<PlayServicesHelper> playServicesHelperProvider;
 
     public PushModule_ProvideFcmTokenLoaderFactory(PushModule module,
-            a<PushLogger> pushLoggerProvider, a<PlayServicesHelper> playServicesHelperProvider) {
+            Provider<PushLogger> pushLoggerProvider, Provider<PlayServicesHelper> playServicesHelperProvider) {
         this.module = module;
         this.pushLoggerProvider = pushLoggerProvider;
         this.playServicesHelperProvider = playServicesHelperProvider;
@@ -30,7 +30,7 @@ public final class PushModule_ProvideFcmTokenLoaderFactory implements Factory<Us
     }
 
     public static PushModule_ProvideFcmTokenLoaderFactory create(PushModule module,
-            a<PushLogger> pushLoggerProvider, a<PlayServicesHelper> playServicesHelperProvider) {
+            Provider<PushLogger> pushLoggerProvider, Provider<PlayServicesHelper> playServicesHelperProvider) {
         return new PushModule_ProvideFcmTokenLoaderFactory(module, pushLoggerProvider, playServicesHelperProvider);
     }
 
