@@ -5,7 +5,7 @@ import eu.ralravik.RalraVik_cz.push.notificationsDebug.NotificationsDebug;
 import eu.ralravik.javalib.push.UserTokenManager;
 import eu.ralravik.javalib.push.notificationHandler.Manager;
 
-import h.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
