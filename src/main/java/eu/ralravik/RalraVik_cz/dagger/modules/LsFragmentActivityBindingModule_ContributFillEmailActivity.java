@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import h.b.b;
+import dagger.android.AndroidInjector;
 
 public abstract class LsFragmentActivityBindingModule_ContributFillEmailActivity {
     /**
@@ -9,15 +9,15 @@ public abstract class LsFragmentActivityBindingModule_ContributFillEmailActivity
      */
     private LsFragmentActivityBindingModule_ContributFillEmailActivity() {}
 
-    abstract b.a<?> bindAndroidInjectorFactory(FillEmailActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(FillEmailActivitySubcomponent.Factory factory);
 
-    public interface FillEmailActivitySubcomponent extends b {
+    public interface FillEmailActivitySubcomponent extends AndroidInjector {
         @Override
         void inject(Object instance);
 
-        interface Factory extends b.a {
+        interface Factory extends AndroidInjector.Factory {
             @Override
-            b create(Object instance);
+            AndroidInjector create(Object instance);
         }
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import h.b.b;
+import dagger.android.AndroidInjector;
 
 public abstract class LsFragmentActivityBindingModule_ContributeEventListActivity {
     /**
@@ -9,15 +9,15 @@ public abstract class LsFragmentActivityBindingModule_ContributeEventListActivit
      */
     private LsFragmentActivityBindingModule_ContributeEventListActivity() {}
 
-    abstract b.a<?> bindAndroidInjectorFactory(EventListActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(EventListActivitySubcomponent.Factory factory);
 
-    public interface EventListActivitySubcomponent extends b {
+    public interface EventListActivitySubcomponent extends AndroidInjector {
         @Override
         void inject(Object instance);
 
-        interface Factory extends b.a {
+        interface Factory extends AndroidInjector.Factory {
             @Override
-            b create(Object instance);
+            AndroidInjector create(Object instance);
         }
     }
 }

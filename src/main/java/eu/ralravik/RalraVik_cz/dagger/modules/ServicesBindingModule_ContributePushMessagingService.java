@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import h.b.b;
+import dagger.android.AndroidInjector;
 
 public abstract class ServicesBindingModule_ContributePushMessagingService {
     /**
@@ -9,15 +9,15 @@ public abstract class ServicesBindingModule_ContributePushMessagingService {
      */
     private ServicesBindingModule_ContributePushMessagingService() {}
 
-    abstract b.a<?> bindAndroidInjectorFactory(PushMessagingServiceSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(PushMessagingServiceSubcomponent.Factory factory);
 
-    public interface PushMessagingServiceSubcomponent extends b {
+    public interface PushMessagingServiceSubcomponent extends AndroidInjector {
         @Override
         void inject(Object instance);
 
-        interface Factory extends b.a {
+        interface Factory extends AndroidInjector.Factory {
             @Override
-            b create(Object instance);
+            AndroidInjector create(Object instance);
         }
     }
 }
