@@ -17,7 +17,7 @@ import eu.ralravik.javalib.push.notificationHandler.Manager;
 import eu.ralravik.javalib.push.notificationHandler.NotificationConfig;
 import eu.ralravik.javalib.utils.debug.mode.DebugMode;
 
-import h.b.ServiceInjector;
+import dagger.android.AndroidInjection;
 
 /**
  * Receives push token refreshes and incoming push messages. Its fields are null until onCreate has
@@ -86,7 +86,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
         super.onCreate();
         // Must run before any callback that uses the injected fields; onMessageReceived reads them
         // directly, without null checks.
-        ServiceInjector.inject(this);
+        AndroidInjection.inject(this);
     }
 
     @Override

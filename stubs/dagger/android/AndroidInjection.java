@@ -1,5 +1,5 @@
-// Stub for dagger.android.AndroidInjection.inject(Service) (obfuscated package h.b).
-package h.b;
+// Stub for dagger.android.AndroidInjection.inject(Service).
+package dagger.android;
 
 import android.app.Service;
 
@@ -7,8 +7,8 @@ import android.app.Service;
  * Stand-in for dagger.android.AndroidInjection's inject(Service). No Dagger component is built in
  * this app, so there is nothing to inject from and the call does nothing.
  */
-public final class ServiceInjector {
-    private ServiceInjector() {
+public final class AndroidInjection {
+    private AndroidInjection() {
     }
 
     public static void inject(Service service) {
