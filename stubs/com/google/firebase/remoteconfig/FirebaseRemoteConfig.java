@@ -12,13 +12,11 @@ public class FirebaseRemoteConfig {
         return sInstance;
     }
 
-    /** getBoolean */
-    public boolean e(String key) {
+    public boolean getBoolean(String key) {
         return false;
     }
 
-    /** getString */
-    public String i(String key) {
+    public String getString(String key) {
         return "";
     }
 }

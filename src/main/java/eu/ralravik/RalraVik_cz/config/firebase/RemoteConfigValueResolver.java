@@ -22,7 +22,7 @@ public class RemoteConfigValueResolver implements ConfigValueResolver {
 
     @Override
     public Boolean getBool() {
-        return RemoteConfig.getInstance().getRemoteConfig().e(key);
+        return RemoteConfig.getInstance().getRemoteConfig().getBoolean(key);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class RemoteConfigValueResolver implements ConfigValueResolver {
 
     @Override
     public String getString() {
-        return RemoteConfig.getInstance().getRemoteConfig().i(key);
+        return RemoteConfig.getInstance().getRemoteConfig().getString(key);
     }
 }
