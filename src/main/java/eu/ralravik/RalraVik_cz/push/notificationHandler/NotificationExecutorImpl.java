@@ -53,7 +53,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                 .setContentTitle(title)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setContentText(message)
-                .setDefaults(-1);
+                .setDefaults(Notification.DEFAULT_ALL);
 
         notification.setDefaults(getNotificationDefaults());
         Uri soundUri = getSound();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.Toast;
 
 import eu.ralravik.RalraVik_cz.push.PushFactory;
 import eu.ralravik.RalraVik_cz.push.PushLoggerFactory;
@@ -67,7 +68,7 @@ public class DebugSendIntentReceiver extends BroadcastReceiver {
             sendIntent.putExtra(Intent.EXTRA_TEXT, getContentText());
             context.startActivity(sendIntent);
         } catch (IOException e) {
-            SharedToast.showText("Error while saving debug!",1);
+            SharedToast.showText("Error while saving debug!",Toast.LENGTH_LONG);
         }
 
         try {
