@@ -148,7 +148,7 @@ public class LoginTest {
         return false;
     }
 
-    /** J21 then J20: a new user registers, is refused before the confirmation and with a wrong password, then logs in. */
+    /** A new user registers, is refused before the confirmation and with a wrong password, then logs in. */
     @Test
     public void registerThenLogIn() throws Exception {
         EventListActivity main = AppRunner.startMainScreen();
@@ -208,7 +208,7 @@ public class LoginTest {
         assertEquals("success dialogs shown", 1, shown);
     }
 
-    /** J51: a game marked before login goes to the account and comes back from it after logout and login. */
+    /** A game marked before login goes to the account and comes back from it after logout and login. */
     @Test
     public void myGameSyncsWithAccount() throws Exception {
         EventListActivity main = markGameFromMainScreen();

@@ -121,7 +121,7 @@ public class MyGamesTest {
         assertTrue(AppRunner.waitForText(root, "Summary", 10000));
     }
 
-    /** J25: a marked game shows in My games, and its push channel is subscribed. */
+    /** A marked game shows in My games, and its push channel is subscribed. */
     @Test
     public void markedGameShowsInMyGames() throws Exception {
         start();
@@ -133,7 +133,7 @@ public class MyGamesTest {
         assertTrue(AppRunner.waitForText(root, "Chelsea", 10000));
     }
 
-    /** J25, J26: the detail star unmarks the game; the trash clears my games after the confirm. */
+    /** The detail star unmarks the game; the trash clears my games after the confirm. */
     @Test
     public void starUnmarksAndTrashClears() throws Exception {
         start();
@@ -192,7 +192,7 @@ public class MyGamesTest {
     }
 
     /**
-     * J06, J27: teams marked by the icon in a game's detail header and on their page list their
+     * Teams marked by the icon in a game's detail header and on their page list their
      * games under My teams, Today and Live narrow them; the teams' push channels follow the My
      * teams notifications switch.
      */
@@ -238,7 +238,7 @@ public class MyGamesTest {
         return section;
     }
 
-    /** J24: the favourite-competitions link of a league's list moves the league up to the favourites, also after a restart. */
+    /** The favourite-competitions link of a league's list moves the league up to the favourites, also after a restart. */
     @Test
     public void markedLeagueListsAmongFavouritesFirst() throws Exception {
         start();
@@ -271,7 +271,7 @@ public class MyGamesTest {
         }
     }
 
-    /** J25, J27: the marks are read from the storage by a new process. */
+    /** The marks are read from the storage by a new process. */
     @Test
     public void marksSurviveRestart() throws Exception {
         newProcess();

@@ -29,7 +29,7 @@ import eu.ralravik.RalraVik_cz.utils.TabTypes;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 
 /**
- * Search (J14) and the my-teams search (J15) against the stand-in's participants and leagues.
+ * Search and the my-teams search against the stand-in's participants and leagues.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {

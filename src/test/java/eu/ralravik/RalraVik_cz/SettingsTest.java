@@ -34,8 +34,8 @@ import eu.ralravik.RalraVik_cz.utils.OddsFormater;
 import eu.ralravik.RalraVik_cz.view.SportSettingsDataHolderFactory.SettingsTypes;
 
 /**
- * The main screen's side menu, the settings screen (J16) it opens with the odds format, and the sport
- * order screen (J19).
+ * The main screen's side menu, the settings screen it opens with the odds format, and the sport
+ * order screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

@@ -29,7 +29,7 @@ import eu.ralravik.RalraVik_cz.R;
 public class ParticipantPageTest {
 
     /**
-     * J12 from the start: Matches, the league, the match row, then the home team in the detail
+     * From the start: Matches, the league, the match row, then the home team in the detail
      * header opens the team's page; its result rows (with win/draw marks) and, on the second tab,
      * its fixtures are on screen below the header.
      */
