@@ -54,7 +54,7 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
                 // The token value itself is unused; loading it only gates the subscribe call. The
                 // caller receives task.isSuccessful() as success.
                 final Function1<Task<Void>, Unit> wrappedListener = wrapOnCompleteListener(onCompleteListener);
-                firebaseMessaging.c(topic).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+                firebaseMessaging.subscribeToTopic(topic).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         wrappedListener.invoke(task);
@@ -148,7 +148,7 @@ public final class FcmTopicSubscriber implements TopicSubscriber {
     private void unsubscribeTopicFromFCM(
             final String topic, final Set<String> topicsToUnSubscribeCopy, final AtomicInteger topicsUnsubscribed, final Set<String> topicsToUnSubscribe
     ) {
-        firebaseMessaging.d(topic).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+        firebaseMessaging.unsubscribeFromTopic(topic).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 Intrinsics.checkNotNullParameter(task, "task");
