@@ -43,7 +43,7 @@ public abstract class AbstractStickyListView extends ListView implements ListVie
         view.draw(body_canvas);
 
         // Items that are not the first one also get a divider drawn above the body
-        boolean dividerBellowBody = this.getAdapterPositionForID(adapterItem.getId()) > 0;
+        boolean dividerBellowBody = this.getPositionForID(adapterItem.getId()) > 0;
 
         int final_height = body_height + dividerHeight;
 
@@ -73,20 +73,10 @@ public abstract class AbstractStickyListView extends ListView implements ListVie
     }
 
     /**
-     * Returns -1 when the item's view is not among the attached children, for example when it is
-     * scrolled off screen.
+     * The item's position in the adapter, also when its view is scrolled off screen; -1 when no
+     * item has this id.
      */
     public int getPositionForID(long id) {
-        View item = getViewForID(id);
-        if (item != null) {
-            int position = getPositionForView(item);
-            return position;
-        }
-
-        return -1;
-    }
-
-    private int getAdapterPositionForID(long id) {
         Adapter adapter = getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItemId(i) == id)
