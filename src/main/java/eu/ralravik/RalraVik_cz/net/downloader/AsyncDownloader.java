@@ -56,7 +56,6 @@ public final class AsyncDownloader implements Downloader{
                 while ((len1 = inputStream.read(buffer)) > 0) {
                     fileOut.write(buffer, 0, len1);
                 }
-                fileOut.close();
 
                 final Uri uri = Uri.fromFile(file);
                 return uri;
