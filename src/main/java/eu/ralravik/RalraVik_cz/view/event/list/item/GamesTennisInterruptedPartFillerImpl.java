@@ -1,5 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.event.list.item;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import eu.ralravik.RalraVik_cz.data.EventResultType;
@@ -27,11 +28,7 @@ public class GamesTennisInterruptedPartFillerImpl implements GamesPartFiller {
         }
     }
 
-    private static boolean isZeroOrEmpty(Object value) {
-        if (value == null) {
-            return true;
-        }
-        String text = value.toString();
-        return text.isEmpty() || "0".equals(text);
+    private static boolean isZeroOrEmpty(String value) {
+        return TextUtils.isEmpty(value) || "0".equals(value);
     }
 }
