@@ -101,6 +101,8 @@ public class LoginActivity extends LsidLoadingAbstractActivity {
 	    ;
 		
 		setContentView(R.layout.login_activity_layout);
+		User.getInstance().addUserCallback(onLoginCallback);
+		User.getInstance().addUserErrorCallback(onLoginErrorCallback);
 
         socialSiteLogin = new SocialSiteLogin(this,
                 new SocialSiteLogin.ProviderSetup(SocialSiteLogin.Provider.FACEBOOK, (Button) findViewById(R.id.login_fb_button)),
@@ -217,16 +219,10 @@ public class LoginActivity extends LsidLoadingAbstractActivity {
     @Override
 	protected void onStart() {
 		super.onStart();
-		User.getInstance().addUserCallback(onLoginCallback);
-		User.getInstance().addUserErrorCallback(onLoginErrorCallback);
 	}
 	
 	@Override
 	protected void onStop() {
-		// Callbacks are removed before super.onStop, so a login answer arriving while stopped is
-		// not handled here.
-		User.getInstance().removeUserCallback(onLoginCallback);
-		User.getInstance().removeUserErrorCallback(onLoginErrorCallback);
         if (resetPasswordDialog != null) {
             resetPasswordDialog.recycle();
         }
@@ -235,6 +231,9 @@ public class LoginActivity extends LsidLoadingAbstractActivity {
 
     @Override
     protected void onDestroy() {
+        // Callbacks stay until destroy, so a login answer arriving while stopped is still handled.
+        User.getInstance().removeUserCallback(onLoginCallback);
+        User.getInstance().removeUserErrorCallback(onLoginErrorCallback);
         super.onDestroy();
         // Provider state is released only on a real destroy, not on a rotation.
         if (!isChangingConfigurations()) {

@@ -51,10 +51,14 @@ public class LoginTest {
 
     /** The login screen as the settings screen's row starts it, the settings from the main screen's side menu. */
     private static LoginActivity openLogin(EventListActivity main) {
+        return loginController(main).get();
+    }
+
+    private static ActivityController<LoginActivity> loginController(EventListActivity main) {
         AppRunner.tapMenuRow(main, Translate.get("TRANS_PORTABLE_SETTINGS"));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(AppRunner.tapRow(settings.getWindow().getDecorView(), Translate.get("TRANS_USER_LOGIN")));
-        return Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
     }
 
     private static RegistrationActivity openRegistration(EventListActivity main) {
@@ -79,9 +83,19 @@ public class LoginTest {
     }
 
     private static String logIn(Activity login, String email, String password) {
+        return logIn(login, email, password, null);
+    }
+
+    /** With a controller, the screen is paused and stopped at once after the tap. */
+    private static String logIn(Activity login, String email, String password, ActivityController<LoginActivity> leave) {
         type(login, R.id.login_email_editText, email);
         type(login, R.id.login_password_editText, password);
-        return toastAfter(() -> login.findViewById(R.id.login_login_button).performClick());
+        return toastAfter(() -> {
+            login.findViewById(R.id.login_login_button).performClick();
+            if (leave != null) {
+                leave.pause().stop();
+            }
+        });
     }
 
     /** Registers through the login screen's button; the registration screen closes with RESULT_OK. */
@@ -154,13 +168,16 @@ public class LoginTest {
         EventListActivity main = AppRunner.startMainScreen();
         register(main, "new@ralravik.test", "secret1");
 
-        LoginActivity login = openLogin(main);
+        ActivityController<LoginActivity> controller = loginController(main);
+        LoginActivity login = controller.get();
         assertEquals(Translate.get("TRANS_USER_ERROR_ACCOUNT_NOT_VERIFIED"), logIn(login, "new@ralravik.test", "secret1"));
         StandInServer.confirm("new@ralravik.test");
         assertEquals(Translate.get("TRANS_USER_ERROR_LOGIN_FAILED"), logIn(login, "new@ralravik.test", "wrong12"));
         assertFalse(User.getInstance().loggedIn());
 
-        assertEquals(Translate.get("TRANS_USER_LOGIN_SUCCESSFUL"), logIn(login, "new@ralravik.test", "secret1"));
+        // the user leaves the screen before the server answers and comes back to it later
+        assertEquals(Translate.get("TRANS_USER_LOGIN_SUCCESSFUL"), logIn(login, "new@ralravik.test", "secret1", controller));
+        controller.start().resume();
         assertTrue(User.getInstance().loggedIn());
         assertEquals("new", User.getInstance().getDisplayName());
         assertTrue(login.isFinishing());
