@@ -282,7 +282,7 @@ public class EventListFragment extends MVPFragment<FragmentView<Bundle, EventLis
 
 		arguments.putBundle(
 				ARG_FRAGMENT_ARGUMENTS,
-				eventListFragmentArgumentsFactory.makeArgumentsHolder(sportId, day, tabType, tournamentId, stageId, seasonId)
+				eventListFragmentArgumentsFactory.makeArgumentsHolder(sportId, day, tabType, tournamentId, stageId, tournamentTemplateId)
 		);
 
 		return arguments;
