@@ -26,6 +26,7 @@ public class StageMyTeamsModelTransformer implements ModelTransformer<EventEntit
         entity.prepareParticipantRankModel(participantRankModel);
         extendedParticipantRankModel.setRankModel(participantRankModel);
         extendedParticipantRankModel.setStartTime(entity.getStartTime());
+        extendedParticipantRankModel.setEndTime(entity.getEndTime());
         extendedParticipantRankModel.setLive(entity.isLive());
         extendedParticipantRankModel.setScheduled(entity.isScheduled());
         extendedParticipantRankModel.setEventParticipantStatus(entity.getEventParticipantStatus());
