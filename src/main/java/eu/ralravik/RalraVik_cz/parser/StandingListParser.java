@@ -48,8 +48,11 @@ public class StandingListParser implements SimpleParsable {
 
 		StandingsListModel parsedModel = parser.getParsedModel();
 
-		model.setLeagues(parsedModel.getStandingModels());
-		model.setRankingModels(parsedModel.getRankingModels());
+		// Under the entity's lock, so a reader on the main thread sees both lists of one feed.
+		synchronized (model) {
+			model.setLeagues(parsedModel.getStandingModels());
+			model.setRankingModels(parsedModel.getRankingModels());
+		}
 		// Cleared only after the results are copied. Any later callbacks need a new startFeed.
 		parser = null;
 	}

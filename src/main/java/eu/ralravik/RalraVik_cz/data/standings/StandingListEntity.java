@@ -41,17 +41,17 @@ public class StandingListEntity {
     /**
      * Copies the list, so later changes to the caller's list do not affect it.
      */
-    public void setLeagues(List<StandingModel> leagues) {
+    public synchronized void setLeagues(List<StandingModel> leagues) {
         this.leagues.clear();
         this.leagues.addAll(leagues);
     }
 
-    public void setRankingModels(List<RankingModel> rankingModels) {
+    public synchronized void setRankingModels(List<RankingModel> rankingModels) {
         this.rankingModels.clear();
         this.rankingModels.addAll(rankingModels);
     }
 
-    public ArrayList<StandingModel> getStandingModelsByCountryId(int countryId) {
+    public synchronized ArrayList<StandingModel> getStandingModelsByCountryId(int countryId) {
         ArrayList<StandingModel> standingModels = new ArrayList<>();
         for (StandingModel standingModel : leagues) {
             if (countryId == standingModel.getCountry().getCountryId()) {
@@ -64,7 +64,7 @@ public class StandingListEntity {
     /**
      * Returns the first league with this id, or null. leagueId must not be null.
      */
-    public StandingModel getStandingModelsByLeagueId(String leagueId) {
+    public synchronized StandingModel getStandingModelsByLeagueId(String leagueId) {
         StandingModel standingModels = null;
         for (StandingModel standingModel : leagues) {
             if (leagueId.equals(standingModel.getLeague().getId())) {
@@ -75,7 +75,7 @@ public class StandingListEntity {
         return standingModels;
     }
 
-    public DataProvider makeDataProvider() {
+    public synchronized DataProvider makeDataProvider() {
         DataProviderBuilder builder = dataProviderBuilderFactory.make();
         ArrayList<StandingModel> topLeagues = new ArrayList<>();
         ArrayList<StandingModel> items = new ArrayList<>();

@@ -62,8 +62,8 @@ class StandingListUpdater extends AbstractUpdater<StandingListEntity> {
 
     @Override
     protected void onFeedReady(Response feed) {
-        // Parsing runs off the main thread and writes into the shared entity. Listeners are
-        // notified only in onPostExecute.
+        // Parsing runs off the main thread and writes into the shared entity under its lock.
+        // Listeners are notified only in onPostExecute.
         new ParseTask(feed.getFeed(), standingListEntity).execute();
     }
 
