@@ -20,9 +20,8 @@ public class PushImpl implements Push {
 		}
 
 		@Override
-		public final void onTokenChanged(String token) {
-			// A freshly loaded token resends the full channel set, whatever operation asked for
-			// the token, including unSubscribeAll.
+		public void onTokenChanged(String token) {
+			// A freshly loaded token resends the full channel set; unSubscribeAll sends its own.
 			lastUsedToken = token;
 			subscribeAllWithToken(token);
 		}
@@ -135,6 +134,12 @@ public class PushImpl implements Push {
 
 			@Override
 			protected void onFinishedImpl(String token) {
+				unSubscribeAllWithToken(token);
+			}
+
+			@Override
+			public void onTokenChanged(String token) {
+				lastUsedToken = token;
 				unSubscribeAllWithToken(token);
 			}
 		});
